@@ -1,0 +1,5 @@
+package com.gallara.pgpclient;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
