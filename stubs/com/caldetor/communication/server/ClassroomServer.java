@@ -176,13 +176,8 @@ public class ClassroomServer {
 		}
 		int start = 0;
 		if (h[2] == GlobalInfoType.itFileEvaluation) {
-			// ip, score, name length, comment length (ints), then the comment; the comment
-			// length is read in either byte order, whichever fits the body.
-			int len = ByteBuffer.wrap(body).getInt(12);
-			if (len < 0 || len > body.length - 16) {
-				len = Integer.reverseBytes(len);
-			}
-			start = 16 + len;
+			// ip, score, name length, comment length (ints, low byte first), then the comment
+			start = 16 + ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN).getInt(12);
 		}
 		int end = CommunicationClient.nameEnd(body, start);
 		String name = new File(new String(body, start, end - start, "unicode")).getName();

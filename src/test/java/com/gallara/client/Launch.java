@@ -1,5 +1,6 @@
 package com.gallara.client;
 
+import com.caldetor.communication.HeadInfo.GlobalInfoType;
 import com.caldetor.communication.osgi.CommunicationActivator;
 import com.caldetor.communication.server.ClassroomServer;
 import com.gallara.client.activity.MainActivity;
@@ -18,7 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the classroom server stand-in on this machine, Felix with the communication bundle
  * and BoardBundle, then MainActivity; writes target/screen.png and stops.
- * mvn test -Dtest=Launch [-Dwb=file.wb] [-Dpush=file.wb]
+ * mvn test -Dtest=Launch [-Dwb=file.wb] [-Dpush=file.wb] [-Drequest] (the server then asks for the page;
+ * the page lands in target/classroom)
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -32,6 +34,9 @@ public class Launch {
 		Felix felix = Host.startFelix(new CommunicationActivator(), new BoardBundle());
 		File wb = System.getProperty("wb") == null ? null : new File(System.getProperty("wb"));
 		ActivityController<MainActivity> board = Host.startBoard(wb);
+		if (System.getProperty("request") != null) {
+			server.requestPage(GlobalInfoType.itGetStudFile);
+		}
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(100);
 			shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -1211,8 +1211,9 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getAction() == MotionEvent.ACTION_MOVE
 							&& e.getPointerCount() == 1) {
 
-						// Each MOVE event may batch several samples. Appending all of them keeps
-						// fast strokes smooth instead of joining only the latest points.
+						// Each MOVE event may batch several samples: the history, then the current
+						// one. Appending all of them keeps fast strokes smooth instead of joining
+						// only the latest points.
 						for (int i = 0; i < e.getHistorySize(); i++) {
 							float x = e.getHistoricalX(i) + initx;
 							float y = e.getHistoricalY(i) + inity;
@@ -1222,6 +1223,8 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							// any DOWN throws, and the catch below absorbs it.
 							stroke1.addPoint(x, y);
 						} 
+						path.lineTo(e.getX(), e.getY());
+						stroke1.addPoint(e.getX() + initx, e.getY() + inity);
  						canvas = dview.getHolder().lockCanvas();
 						canvas.drawBitmap(bmp, 0, 0, null);
 						canvas.drawPath(path, paint);
@@ -3181,6 +3184,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                             wbdata.getPageList().add(page);
                             currentPagePosition = 0;
                             totalPages = 1;
+                            pageCurrent.setText("1/1");
                             drawfile(mmsg.getMsgHeader().f);
                         }
                     }
