@@ -73,11 +73,8 @@ public class CommunicationClient implements starCCommunication {
 		hd.hdSize = h[4];
 		hd.hdReserved1 = h[5];
 		if (hd.hdType == GlobalInfoType.itDoc || hd.hdType == GlobalInfoType.itFile || hd.hdType == 127) {
-			int end = nameEnd(body, 0);
-			String name = new File(new String(body, 0, end, "unicode")).getName();
-			recvDir.mkdirs();
-			File f = new File(recvDir, name);
-			Files.write(f.toPath(), Arrays.copyOfRange(body, end + 2, body.length));
+			File f = saveFile(body, 0, recvDir, "");
+			String name = f.getName();
 			hd.FileName = name;
 			hd.FIlePath = recvDir.getAbsolutePath();
 			hd.f = f;
@@ -120,6 +117,15 @@ public class CommunicationClient implements starCCommunication {
 			}
 		}
 		throw new IOException("file name not terminated");
+	}
+
+	/** Saves the file of a file body whose name starts at from into dir, its name after prefix. */
+	public static File saveFile(byte[] body, int from, File dir, String prefix) throws IOException {
+		int end = nameEnd(body, from);
+		dir.mkdirs();
+		File f = new File(dir, prefix + new File(new String(body, from, end - from, "unicode")).getName());
+		Files.write(f.toPath(), Arrays.copyOfRange(body, end + 2, body.length));
+		return f;
 	}
 
 	/** Writes head, extra, the file's name and the file to out. */

@@ -18,7 +18,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -179,12 +178,8 @@ public class ClassroomServer {
 			// ip, score, name length, comment length (ints, low byte first), then the comment
 			start = 16 + ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN).getInt(12);
 		}
-		int end = CommunicationClient.nameEnd(body, start);
-		String name = new File(new String(body, start, end - start, "unicode")).getName();
-		saveDir.mkdirs();
-		File f = new File(saveDir, (++count) + "-" + h[2] + "-" + name);
-		Files.write(f.toPath(), Arrays.copyOfRange(body, end + 2, body.length));
-		System.out.println("received " + f + " (" + (body.length - end - 2) + " bytes)");
+		File f = CommunicationClient.saveFile(body, start, saveDir, (++count) + "-" + h[2] + "-");
+		System.out.println("received " + f + " (" + f.length() + " bytes)");
 		received.add(new Received(h, Arrays.copyOf(body, start), f));
 	}
 
