@@ -847,9 +847,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 					paint.setPathEffect(effects);
 					if (page.getflag() == 1) {
 
-						// Only the batched historical samples are hit-tested. The current sample
-						// extends the lasso line but picks no stroke until it appears in the
-						// history of a later event.
+						// The batched historical samples are hit-tested, then the current one.
 						for (int i = 0; i < e.getHistorySize(); i++) {
 							float x = e.getHistoricalX(i) + initx;
 							float y = e.getHistoricalY(i) + inity;
@@ -875,6 +873,11 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 									}
 								}
 							}
+						}
+						movestroke = page.getNearStroke(e.getX() + initx, e.getY() + inity, 20);
+						if (movestroke != null && movestroke.getRec().size() > 0
+								&& !page.getTempStrokes().contains(movestroke)) {
+							page.getTempStrokes().add(movestroke);
 						}
 						path.lineTo(e.getX(), e.getY()); 					
 						canvas = dview.getHolder().lockCanvas();
@@ -1083,8 +1086,8 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 					paint.setPathEffect(effects);
 					if (page.getflag() == 1) {
 
-						// As with the move lasso, only historical samples are hit-tested, in page
-						// coordinates with a 20-pixel tolerance.
+						// As with the move lasso, historical samples and the current one are
+						// hit-tested, in page coordinates with a 20-pixel tolerance.
 						for (int i = 0; i < e.getHistorySize(); i++) {
 							float x = e.getHistoricalX(i) + initx;
 							float y = e.getHistoricalY(i) + inity;
@@ -1105,6 +1108,11 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 								}
 							}
 						} 
+						movestroke = page.getNearStroke(e.getX() + initx, e.getY() + inity, 20);
+						if (movestroke != null && movestroke.getRec().size() > 0
+								&& !page.getTempStrokes().contains(movestroke)) {
+							page.getTempStrokes().add(movestroke);
+						}
 						path.lineTo(e.getX(), e.getY());
  						canvas = dview.getHolder().lockCanvas();
 						canvas.drawBitmap(bmp, 0, 0, null); 
@@ -3087,7 +3095,6 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
     protected void onDestroy() {
         System.out.println("onDestroy-白板交互");
         try {
-            BoardBundle.plugcontex.getBundle().stop();
             if (this.wbdata != null) {
                 for (int i = 0; i < this.wbdata.getPageList().size(); i++) {
                     if (this.wbdata.getPageList().get(i).getStrokes().size() > 0) {
@@ -3098,7 +3105,8 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
             }
             currentPagePosition = 0;
             totalPages = 1;
-        } catch (BundleException e) {
+            BoardBundle.plugcontex.getBundle().stop();
+        } catch (BundleException | IllegalStateException e) {
             e.printStackTrace();
         }
         super.onDestroy();
@@ -3162,6 +3170,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                                 if (pagemanage.getVisibility() == View.VISIBLE) {
                                     pagemanage.setVisibility(View.GONE);
                                 }
+                                evalayout.setVisibility(View.VISIBLE);
                             } else {
                                 isEvaluated = false;
                                 if (evalayout.getVisibility() == 0) {
@@ -3185,6 +3194,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                             currentPagePosition = 0;
                             totalPages = 1;
                             pageCurrent.setText("1/1");
+                            pageDown.setImageResource(R.drawable.pageadd);
                             drawfile(mmsg.getMsgHeader().f);
                         }
                     }

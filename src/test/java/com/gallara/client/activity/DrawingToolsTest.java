@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrawingToolsTest {
 	private MainActivity activity;
 	private long downTime;
+	private int samplesPerMove = 3;
 
 	@Before
 	public void start() {
@@ -101,7 +102,7 @@ public class DrawingToolsTest {
 	}
 
 	/** A finger put down at the first point, moved through the others and lifted at the last; the
-	 * moves come batched three samples an event (two history samples and the current one). */
+	 * moves come batched samplesPerMove samples an event (the history, then the current one). */
 	private void drag(float... xy) {
 		downTime = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, xy[0], xy[1]);
@@ -113,7 +114,7 @@ public class DrawingToolsTest {
 			} else {
 				move.addBatch(t, xy[i], xy[i + 1], 1, 1, 0);
 			}
-			if (move.getHistorySize() == 2 || i == xy.length - 2) {
+			if (move.getHistorySize() == samplesPerMove - 1 || i == xy.length - 2) {
 				MainActivity.root.dispatchTouchEvent(move);
 				move.recycle();
 				move = null;
@@ -282,15 +283,18 @@ public class DrawingToolsTest {
 		assertEquals(Color.BLACK, pixel(500, 250));
 	}
 
-	/** A freehand stroke and a rectangle under one lasso, a third stroke outside it. */
-	private List<Stroke> threeStrokesTwoSelected(int tool) throws Exception {
+	/** A freehand stroke and a rectangle under one lasso, a third stroke outside it; the lasso's
+	 * moves bring the given number of samples each. */
+	private List<Stroke> threeStrokesTwoSelected(int tool, int lassoSamplesPerMove) throws Exception {
 		line(200, 200, 300, 260);
 		shape(6);
 		line(500, 180, 600, 280);
 		shape(0);
 		line(200, 500, 300, 560);
 		tap(tool);
+		samplesPerMove = lassoSamplesPerMove;
 		line(150, 230, 800, 230);
+		samplesPerMove = 3;
 		assertEquals(Arrays.asList(strokes().get(0), strokes().get(1)), page().getTempStrokes());
 		return new ArrayList<Stroke>(strokes());
 	}
@@ -305,7 +309,7 @@ public class DrawingToolsTest {
 
 	@Test
 	public void moveSelectionMovesEachSelectedStrokeByTheDrag() throws Exception {
-		List<Stroke> all = threeStrokesTwoSelected(R.id.move);
+		List<Stroke> all = threeStrokesTwoSelected(R.id.move, 1);
 		List<Float> pen = new ArrayList<Float>(all.get(0).getPath());
 		List<Float> rect = new ArrayList<Float>(all.get(1).gettemp());
 		List<Float> other = new ArrayList<Float>(all.get(2).getPath());
@@ -322,7 +326,7 @@ public class DrawingToolsTest {
 
 	@Test
 	public void copySelectionAddsShiftedCopies() throws Exception {
-		List<Stroke> all = threeStrokesTwoSelected(R.id.copy);
+		List<Stroke> all = threeStrokesTwoSelected(R.id.copy, 3);
 		List<Float> pen = new ArrayList<Float>(all.get(0).getPath());
 		List<Float> rect = new ArrayList<Float>(all.get(1).gettemp());
 		line(250, 230, 250, 330);

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -250,12 +251,19 @@ public class TeacherLinkTest {
 		assertEquals("2/2", text(R.id.pageCurrent));
 		assertEquals(BLUE, pixel(250, 500));
 		assertFalse(pixel(250, 200) == BLUE);
+		tap(R.id.pageUp);
+		server.pushFile(GlobalInfoType.itFile, file("lesson.wb", "100,500;400,500"));
+		until(() -> "1/1".equals(text(R.id.pageCurrent)));
+		assertEquals(R.drawable.pageadd,
+				shadowOf(((ImageView) app.findViewById(R.id.pageDown)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
 	public void evaluationFileEntersEvaluationMode() throws Exception {
 		start(true);
-		push(127, "100,200;400,200");
+		push(GlobalInfoType.itDoc, "100,200;400,200");
+		server.pushFile(127, file("lesson.wb", "100,200;400,200"));
+		until(() -> visibility(R.id.pagemanage) == View.GONE);
 		assertEquals(View.GONE, visibility(R.id.pagemanage));
 		assertEquals(View.VISIBLE, visibility(R.id.eva_layout));
 		assertEquals(View.VISIBLE, visibility(R.id.pgp_evaluated_element_rbar));
@@ -381,11 +389,14 @@ public class TeacherLinkTest {
 			}
 		}, new BoardBundle());
 		startBoard();
+		tap(R.id.pageDown);
 		assertEquals("[47 白板交互启动]", log.lines().toString());
 		felix.stop();
 		felix.waitForStop(5000);
 		assertEquals("[47 白板交互启动, 48 白板交互退出]", log.lines().toString());
 		until(() -> app.isFinishing());
+		board.pause().stop().destroy();
+		assertEquals(0, MainActivity.currentPagePosition);
 		server.pushElement(wb("100,200;400,200").getBytes("gb2312"));
 		until(() -> client.GetData() != null);
 		client.close();
