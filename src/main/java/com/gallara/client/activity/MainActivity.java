@@ -848,11 +848,12 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 					if (page.getflag() == 1) {
 
 						// The batched historical samples are hit-tested, then the current one.
-						for (int i = 0; i < e.getHistorySize(); i++) {
-							float x = e.getHistoricalX(i) + initx;
-							float y = e.getHistoricalY(i) + inity;
-							path.lineTo(e.getHistoricalX(i),
-									e.getHistoricalY(i));
+						for (int i = 0; i <= e.getHistorySize(); i++) {
+							float sx = i < e.getHistorySize() ? e.getHistoricalX(i) : e.getX();
+							float sy = i < e.getHistorySize() ? e.getHistoricalY(i) : e.getY();
+							float x = sx + initx;
+							float y = sy + inity;
+							path.lineTo(sx, sy);
 							// The sample is converted to page coordinates and matched with a
 							// 20-pixel tolerance, the same one used for erasing and for pressing
 							// on a selection.
@@ -874,12 +875,6 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 								}
 							}
 						}
-						movestroke = page.getNearStroke(e.getX() + initx, e.getY() + inity, 20);
-						if (movestroke != null && movestroke.getRec().size() > 0
-								&& !page.getTempStrokes().contains(movestroke)) {
-							page.getTempStrokes().add(movestroke);
-						}
-						path.lineTo(e.getX(), e.getY()); 					
 						canvas = dview.getHolder().lockCanvas();
 						// The surface is not cleared first; the full committed bitmap is copied
 						// over it, then the lasso line is drawn on top.
@@ -1088,11 +1083,12 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 
 						// As with the move lasso, historical samples and the current one are
 						// hit-tested, in page coordinates with a 20-pixel tolerance.
-						for (int i = 0; i < e.getHistorySize(); i++) {
-							float x = e.getHistoricalX(i) + initx;
-							float y = e.getHistoricalY(i) + inity;
-							path.lineTo(e.getHistoricalX(i),
-									e.getHistoricalY(i));
+						for (int i = 0; i <= e.getHistorySize(); i++) {
+							float sx = i < e.getHistorySize() ? e.getHistoricalX(i) : e.getX();
+							float sy = i < e.getHistorySize() ? e.getHistoricalY(i) : e.getY();
+							float x = sx + initx;
+							float y = sy + inity;
+							path.lineTo(sx, sy);
 							movestroke = page.getNearStroke(x,y,20);
 							
  							if (movestroke != null
@@ -1108,12 +1104,6 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 								}
 							}
 						} 
-						movestroke = page.getNearStroke(e.getX() + initx, e.getY() + inity, 20);
-						if (movestroke != null && movestroke.getRec().size() > 0
-								&& !page.getTempStrokes().contains(movestroke)) {
-							page.getTempStrokes().add(movestroke);
-						}
-						path.lineTo(e.getX(), e.getY());
  						canvas = dview.getHolder().lockCanvas();
 						canvas.drawBitmap(bmp, 0, 0, null); 
 						canvas.drawPath(path, paint);
