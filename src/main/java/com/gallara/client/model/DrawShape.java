@@ -1099,8 +1099,8 @@ public class DrawShape {
 					dash2.lineTo((float) (x1 + (x2 - x1) * 0.625), (float) (y2 + (y1 - y2) * 0.625));
 					System.out.println("sssss333");	
 				} else {
-					dash1.lineTo((float) (x2 + (x1 - x2) * 0.325), (float) (y2 + (y1 - y2) * 0.625));
-					dash2.lineTo((float) (x2 + (x1 - x2) * 0.325), (float) (y2 + (y1 - y2) * 0.625));
+					dash1.lineTo((float) (x2 + (x1 - x2) * 0.375), (float) (y2 + (y1 - y2) * 0.625));
+					dash2.lineTo((float) (x2 + (x1 - x2) * 0.375), (float) (y2 + (y1 - y2) * 0.625));
 					System.out.println("sssss444");	
 				}
 			}
@@ -1176,8 +1176,8 @@ public class DrawShape {
 			dash2.lineTo((float) (x1 + (x2 - x1) * 0.625), (float) (y2 + (y1 - y2) * 0.625));
 			System.out.println("sssss333");	
 		} else {
-			dash1.lineTo((float) (x2 + (x1 - x2) * 0.325), (float) (y2 + (y1 - y2) * 0.625));
-			dash2.lineTo((float) (x2 + (x1 - x2) * 0.325), (float) (y2 + (y1 - y2) * 0.625));
+			dash1.lineTo((float) (x2 + (x1 - x2) * 0.375), (float) (y2 + (y1 - y2) * 0.625));
+			dash2.lineTo((float) (x2 + (x1 - x2) * 0.375), (float) (y2 + (y1 - y2) * 0.625));
 			System.out.println("sssss444");	
 		}
 	}
@@ -1818,6 +1818,8 @@ public class DrawShape {
 	 */
 	public  void drawstrokes(List<Stroke> Strokes, Paint paint, Canvas cvs, float x, float y) {
 		for (Stroke s : Strokes) {
+			// The save level before this stroke; a stroke that throws is restored to it too.
+			int level = cvs.getSaveCount();
 			try{
 			// A fresh copy per stroke, so style and colour changes made while drawing one stroke
 			// never reach the next one or the caller's paint.
@@ -1848,6 +1850,7 @@ public class DrawShape {
 			drawStroke(p, cvs, x, y, s);
 			cvs.restore();
 			}catch(Exception e){
+				cvs.restoreToCount(level);
 				e.printStackTrace();
 			}
 		}
@@ -2277,9 +2280,9 @@ public class DrawShape {
 		// gives -(360 - 45) = -315, which Canvas reads as the same direction as +45.
 		double dx1 = Math.abs(x1 - centerX);
 		double dy1 = Math.abs(y1 - centerY);
-		// A point exactly on the horizontal or vertical line through the centre matches none of
-		// these four branches and keeps the angle 0.
-		if (x1 - centerX > 0 && y1 - centerY < 0) {
+		// A point exactly on the horizontal or vertical line through the centre falls in the
+		// branch that gives its axis angle: 0 right, -90 above, -180 left, -270 below.
+		if (x1 - centerX >= 0 && y1 - centerY < 0) {
 			// 第1象限
 			StartDegree = -Math.toDegrees(Math.atan(dy1 / dx1));
 		}
@@ -2287,11 +2290,11 @@ public class DrawShape {
 			// 第4象限
 			StartDegree = -(360 - Math.toDegrees(Math.atan(dy1 / dx1)));
 		}
-		if (x1 - centerX < 0 && y1 - centerY < 0) {
+		if (x1 - centerX < 0 && y1 - centerY <= 0) {
 			// 第2象限
 			StartDegree = -(180 - Math.toDegrees(Math.atan(dy1 / dx1)));
 		}
-		if (x1 - centerX < 0 && y1 - centerY > 0) {
+		if (x1 - centerX <= 0 && y1 - centerY > 0) {
 			// 第3象限
 			StartDegree = -(Math.toDegrees(Math.atan(dy1 / dx1)) + 180);
 		}
@@ -2299,7 +2302,7 @@ public class DrawShape {
 		double Degree = 0;
 		double dx2 = Math.abs(x2 - centerX);
 		double dy2 = Math.abs(y2 - centerY);
-		if (x2 - centerX > 0 && y2 - centerY < 0) {
+		if (x2 - centerX >= 0 && y2 - centerY < 0) {
 			// 第1象限
 			Degree = -Math.toDegrees(Math.atan(dy2 / dx2));
 		}
@@ -2307,11 +2310,11 @@ public class DrawShape {
 			// 第4象限
 			Degree = -(360 - Math.toDegrees(Math.atan(dy2 / dx2)));
 		}
-		if (x2 - centerX < 0 && y2 - centerY < 0) {
+		if (x2 - centerX < 0 && y2 - centerY <= 0) {
 			// 第2象限
 			Degree = -(180 - Math.toDegrees(Math.atan(dy2 / dx2)));
 		}
-		if (x2 - centerX < 0 && y2 - centerY > 0) {
+		if (x2 - centerX <= 0 && y2 - centerY > 0) {
 			// 第3象限
 			Degree = -(Math.toDegrees(Math.atan(dy2 / dx2)) + 180);
 		}

@@ -125,7 +125,7 @@ public void setBgLayoutType(String bgLayoutType) {
 				// A small stroke counts as hit when the point is within 10 units of its Rec
 				// corner. Small means fewer than 20 path values (10 points) and fewer than 4 temp
 				// values.
-				if(this.strokes.get(i).getPath().size()<20&&this.strokes.get(i).gettemp().size()<4&&Math.abs(x-min(this.strokes.get(i).getRec().get(0),this.strokes.get(i).getRec().get(0)))<10&&Math.abs(y-min(this.strokes.get(i).getRec().get(1),this.strokes.get(i).getRec().get(3)))<10){
+				if(this.strokes.get(i).getPath().size()<20&&this.strokes.get(i).gettemp().size()<4&&Math.abs(x-min(this.strokes.get(i).getRec().get(0),this.strokes.get(i).getRec().get(2)))<10&&Math.abs(y-min(this.strokes.get(i).getRec().get(1),this.strokes.get(i).getRec().get(3)))<10){
 					s=this.strokes.get(i);
 					return s;
 				}

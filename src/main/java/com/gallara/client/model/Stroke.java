@@ -226,8 +226,8 @@ public class Stroke {
 						y2=this.path.get(i+1);
 				}
 				
-				// Inserts at 0..3 rather than replacing. A second call leaves eight entries with
-				// the new box first, and getMaxX and getMaxY then return 0.
+				// A later call replaces the box, so Rec keeps exactly four entries.
+				this.Rec.clear();
 				this.Rec.add(0,Float.valueOf(x1));
 				this.Rec.add(1,Float.valueOf(y1));
 				this.Rec.add(2,Float.valueOf(x2));
@@ -263,6 +263,7 @@ public class Stroke {
 						y1=y1-MinRec;
 						y2=y2+MinRec;
 					}
+					this.Rec.clear();
 					this.Rec.add(0,Float.valueOf(x1));
 					this.Rec.add(1,Float.valueOf(y1));
 					this.Rec.add(2,Float.valueOf(x2));

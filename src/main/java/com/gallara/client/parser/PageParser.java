@@ -1339,6 +1339,14 @@ public class PageParser {
 
 		}else if (st == StrokeType.FunTypeFreePolygon) {
 			str = "WbCore_MT.MoreTools.FunTypeFreePolygon";
+		}else if (st == StrokeType.DottedLine) {
+			str = "FunTypeShape.DottedLine";
+		}else if (st == StrokeType.WaveLine) {
+			str = "FunTypeShape.WaveLine";
+		}else if (st == StrokeType.TwowayArrow) {
+			str = "FunTypeShape.TwowayArrow";
+		}else if (st == StrokeType.Arrow) {
+			str = "FunTypeShape.Arrow";
 		}else if (st == StrokeType.Parabola1) {
 			str = "FunTypeShape.Parabola1";
 		}else if (st == StrokeType.Parabola) {
@@ -1418,6 +1426,10 @@ public class PageParser {
 					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.FieldGrid") ||
 					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.CoordinateSystem") ||
 					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.MusicGrid") ||
+					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.DottedLine") ||
+					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.WaveLine") ||
+					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.TwowayArrow") ||
+					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.Arrow") ||
 					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.EnglishGrid"))  
 			{    
 		        xml.append(joinDots(s.gettemp()));      
@@ -1485,6 +1497,7 @@ public class PageParser {
 			String data = "";
 			try {
 				Bitmap b = p.getBitmap();
+				if(b == null){  bgString = "BgType=\"PureColor\" Color=\""+ p.GetColor() +"\"";return bgString; }
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				b.compress(Bitmap.CompressFormat.PNG, 90, bos);
 				bos.flush();
@@ -1611,6 +1624,10 @@ public class PageParser {
 					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.FieldGrid") ||
 					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.CoordinateSystem") ||
 					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.MusicGrid") ||
+					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.DottedLine") ||
+					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.WaveLine") ||
+					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.TwowayArrow") ||
+					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.Arrow") ||
 					getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.EnglishGrid"))  
 			{    
 		        xml.append(joinDots(s.gettemp()));      
@@ -1672,8 +1689,19 @@ public class PageParser {
 		        		+"\" FlowDirection=\""+s.getFlowDirection()+"\" FontSize=\""+s.getFontSize()
 		        		+"\" FontFamily=\""+s.getFontFamily()+"\"/>\n");
 			}
+			if (getStrokeTypeString(s.getStrokeType()).equals("WbCore_MT.FunTypeFormula")) 
+			{    
+		        // 公式的点在 temp 中，图片以 ImageData 写出，与解析时读取的一致
+		        xml.append(joinDots(s.gettemp()));      
+		        if (s.getImagebitmap() != null) {
+		        	ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		        	s.getImagebitmap().compress(Bitmap.CompressFormat.PNG, 90, bos);
+		        	xml.append("<ImageData>"+Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT)+"</ImageData>\n");
+		        }
+			}
 			if (getStrokeTypeString(s.getStrokeType()).contains("WbCore")
 					&& !getStrokeTypeString(s.getStrokeType()).contains("FunTypeText")
+					&& !getStrokeTypeString(s.getStrokeType()).contains("FunTypeFormula")
 					&& !getStrokeTypeString(s.getStrokeType()).contains("FunTypeCompassArc")) 
 			{    
 		        xml.append(joinDots(s.getPath()));      

@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.gallara.client.Host;
 import com.gallara.client.ShadowPaintedSurfaceView;
+import com.gallara.client.model.DrawShape;
 import com.gallara.client.model.Page;
 import com.gallara.client.model.Stroke;
 import com.gallara.client.model.StrokeType;
@@ -318,6 +321,8 @@ public class DrawingToolsTest {
 		assertEquals(shifted(pen, 40, 20), all.get(0).getPath());
 		assertEquals(shifted(rect, 40, 20), all.get(1).gettemp());
 		assertEquals(other, all.get(2).getPath());
+		assertEquals(340f, all.get(0).getMaxX(), 0);
+		assertEquals(280f, all.get(0).getMaxY(), 0);
 		assertEquals(PAPER, pixel(250, 230));
 		assertEquals(Color.BLACK, pixel(290, 250));
 		assertEquals(PAPER, pixel(500, 250));
@@ -451,6 +456,25 @@ public class DrawingToolsTest {
 		line(100, 100, 1200, 700);
 		assertEquals(0f, (Float) get("initx"), 0);
 		assertEquals(0f, (Float) get("inity"), 0);
+	}
+
+	@Test
+	public void aStrokeThatFailsToDrawLeavesTheNextOneUnturned() {
+		Bitmap b = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(b);
+		Stroke arc = new Stroke();
+		arc.setStrokeType(StrokeType.FunTypeCompassArc);
+		arc.setRotateAngle(90);
+		arc.setArcCenter("centre");
+		Stroke line = new Stroke();
+		line.setStrokeType(StrokeType.MultiLine);
+		for (Stroke s : new Stroke[] { arc, line }) {
+			s.SetStrokenSize("3");
+			s.gettemp().addAll(Arrays.asList(50f, 50f, 350f, 50f));
+		}
+		new DrawShape().drawstrokes(Arrays.asList(arc, line), new Paint(), c, 0, 0);
+		assertEquals(Color.RED, b.getPixel(100, 50));
+		assertEquals(1, c.getSaveCount());
 	}
 
 	@Test

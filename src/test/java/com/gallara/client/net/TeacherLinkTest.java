@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -63,6 +64,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -449,12 +451,21 @@ public class TeacherLinkTest {
 		String shape = "<OneStroke StrokeClass=\"Shape\" StrokeId=\"%d\" StrokeType=\"FunTypeShape.%s\"><DrawingAttributes"
 				+ " StrokeSize=\"3\" StrokeSizeZoom=\"1\" Color=\"#FFFF0000\" StylusTip=\"Ellipse\" StylusTipTransform=\"\""
 				+ " IsHighlighter=\"False\"/><PtPath path=\"%s\"/></OneStroke>";
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, png);
+		String formula = "<OneStroke StrokeClass=\"Pen\" StrokeId=\"8\" StrokeType=\"WbCore_MT.FunTypeFormula\">"
+				+ "<DrawingAttributes StrokeSize=\"3\" Color=\"#FF000000\"/><PtPath path=\"300,600;340,640\"/><ImageData>"
+				+ Base64.getEncoder().encodeToString(png.toByteArray()) + "</ImageData></OneStroke>";
+		// a Shape background whose data is no image leaves the page without a bitmap
 		String xml = wb("100,200;400,200").replace("</InkCanvas>", String.format(shape, 2, "Ellipse", "500,100;700,250")
-				+ String.format(shape, 3, "Rectangle", "800,100;1000,300") + "</InkCanvas>");
+				+ String.format(shape, 3, "Rectangle", "800,100;1000,300") + String.format(shape, 4, "Arrow", "100,700;300,700")
+				+ String.format(shape, 5, "TwowayArrow", "400,700;600,700") + String.format(shape, 6, "DottedLine", "700,700;900,700")
+				+ String.format(shape, 7, "WaveLine", "1000,650;1200,700") + formula + "</InkCanvas>")
+				.replace("BgType=\"PureColor\"", "BgType=\"Shape\" Data=\"image/png;base64,AAAA\"");
 		server.pushElement(xml.getBytes("gb2312"));
 		until(() -> pixel(250, 200) == BLUE);
 		draw(100, 500, 200, 520, 300, 540, 400, 500);
-		assertEquals(4, strokes().size());
+		assertEquals(9, strokes().size());
 		server.requestPage(GlobalInfoType.itGetStudFile);
 		assertEquals(describe(strokes()), describe(read(received().file)));
 	}
