@@ -1340,9 +1340,11 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 						   // Straight lines and the solid shapes from case 17 on are tagged with
 						   // line type "Type_01"; the flat shapes keep the default line type.
 						   page.getLastStroke().setLineType("Type_01");
+						   // A line needs a change on one axis only, so horizontal and vertical
+						   // lines are kept.
 						   if (p[0] > 0 && p[1] > 0 && p[2] > 0 && p[3] > 0
-									&& Math.abs(p[2] - p[0]) > 1
-									&& Math.abs(p[3] - p[1]) > 1) { 
+									&& (Math.abs(p[2] - p[0]) > 1
+									|| Math.abs(p[3] - p[1]) > 1)) { 
 										(page.getLastStroke().gettemp()).add(p[0]+initx);
 										(page.getLastStroke().gettemp()).add(p[1]+inity);
 										(page.getLastStroke().gettemp()).add(p[2]+initx);
@@ -2828,8 +2830,13 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			catch(Exception ex) 
 			{  
 				// Any exception during event handling is printed and swallowed, so a failed step
-				// leaves the state as it was when the exception was thrown.
+				// leaves the state as it was when the exception was thrown; a surface it left
+				// locked is posted, so that later frames can lock it again.
 				System.out.println("Err OnToche"+ex.getMessage());
+				try {
+					dview.getHolder().unlockCanvasAndPost(canvas);
+				} catch (Exception notLocked) {
+				}
 			}
 			// The event is always consumed, which keeps the MOVE and UP events of the same gesture
 			// coming to this listener.
@@ -3440,7 +3447,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			if (canvas != null) {
 				// Clears the previous frame first.
 				canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-				canvas.drawBitmap(bmp, 0, 1, null);
+				canvas.drawBitmap(bmp, 0, 0, null);
 				dview.getHolder().unlockCanvasAndPost(canvas);
 			}
 		}
@@ -3599,9 +3606,10 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 
 				if ((wbdata.getPageList().get(currentPagePosition).getStrokes() != null)
 						&& wbdata.getPageList().get(currentPagePosition).getStrokes().size() > 0) {
-					// Renders the current page into bmp on the UI thread before the worker scales
-					// it into the thumbnail.
+					// Renders the current page into bmp and scales it into the thumbnail on the UI
+					// thread, so later drawing on bmp cannot reach the thumbnail the worker saves.
 					drawPageOnBmp(wbdata.getPageList().get(currentPagePosition));
+					final Bitmap bp = Bitmap.createScaledBitmap(bmp, 120, 80, false);
 					new Thread(new Runnable() {
 						@SuppressWarnings("unused")
 						@Override
@@ -3626,8 +3634,6 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 								FileOutputStream fo = new FileOutputStream(f);
 								// Fixed 120x80 thumbnail without filtering, saved as JPEG at
 								// quality 80. The same file is overwritten on every send.
-								Bitmap bp = Bitmap.createScaledBitmap(bmp, 120, 80, false);
-
 								bp.compress(Bitmap.CompressFormat.JPEG, 80, fo);
 								fo.close();
 								if (bp != null && !bp.isRecycled()) {
@@ -3637,9 +3643,12 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							} catch (FileNotFoundException e1) {
 								System.out.println("sendStudentPrepared" + e1.getMessage());
 								e1.printStackTrace();
+								// A thumbnail that was not written is not sent.
+								return;
 							} catch (IOException e) {
 								System.out.println("sendStudentPrepared" + e.getMessage());
 								e.printStackTrace();
+								return;
 							}
 
 							try {
