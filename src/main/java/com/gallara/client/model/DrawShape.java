@@ -2120,6 +2120,10 @@ public class DrawShape {
 		if (s.getStrokeType() == StrokeType.Voltmeter) {
 			drawVoltmeter(s.gettemp().get(0) - x, s.gettemp().get(1) - y, s.gettemp().get(2) - x, s.gettemp().get(3) - y, cvs, paint);
 		}
+		// 公式
+		if (s.getStrokeType() == StrokeType.FunTypeFormula) {
+			drawFunTypeFormula(s.gettemp().get(0) - x, s.gettemp().get(1) - y, s.gettemp().get(2) - x, s.gettemp().get(3) - y, cvs, paint, s.getImagebitmap());
+		}
 		if (s.getStrokeType() == StrokeType.FunTypeText) {
 			drawText(s.gettemp().get(0) - x, s.gettemp().get(1) - y, s, cvs, paint);
 		}

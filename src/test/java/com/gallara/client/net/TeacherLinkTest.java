@@ -452,7 +452,9 @@ public class TeacherLinkTest {
 				+ " StrokeSize=\"3\" StrokeSizeZoom=\"1\" Color=\"#FFFF0000\" StylusTip=\"Ellipse\" StylusTipTransform=\"\""
 				+ " IsHighlighter=\"False\"/><PtPath path=\"%s\"/></OneStroke>";
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, png);
+		Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		image.eraseColor(Color.GREEN);
+		image.compress(Bitmap.CompressFormat.PNG, 90, png);
 		String formula = "<OneStroke StrokeClass=\"Pen\" StrokeId=\"8\" StrokeType=\"WbCore_MT.FunTypeFormula\">"
 				+ "<DrawingAttributes StrokeSize=\"3\" Color=\"#FF000000\"/><PtPath path=\"300,600;340,640\"/><ImageData>"
 				+ Base64.getEncoder().encodeToString(png.toByteArray()) + "</ImageData></OneStroke>";
@@ -464,6 +466,7 @@ public class TeacherLinkTest {
 				.replace("BgType=\"PureColor\"", "BgType=\"Shape\" Data=\"image/png;base64,AAAA\"");
 		server.pushElement(xml.getBytes("gb2312"));
 		until(() -> pixel(250, 200) == BLUE);
+		assertEquals(Color.GREEN, pixel(304, 604));
 		draw(100, 500, 200, 520, 300, 540, 400, 500);
 		assertEquals(9, strokes().size());
 		server.requestPage(GlobalInfoType.itGetStudFile);
