@@ -134,7 +134,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 	private LinearLayout evalayout;
 	private int hCount;
 	private int ihCount;
-	private int ipsorce;
+	private int ipSource;
 	/**
 	 * Multipliers applied to the background image size to give the scrollable extent in Tile
 	 * layout.
@@ -162,7 +162,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 	/**
 	 * 当前正在绘制的线条
 	 */
-	protected Stroke stroke1;
+	protected Stroke currentStroke;
 	private TextView tvscore;
 	File vFile;
 	/**
@@ -180,7 +180,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 	 * Shared paint for freehand strokes and shape previews. Colour and width are reset from
 	 * strokeColor and strokeWidth on each press.
 	 */
-	Paint paint = getNewPanit();
+	Paint paint = getNewPaint();
 	/**
 	 * Scroll offset of the view in page coordinates. After a scroll move it is never negative.
 	 */
@@ -203,7 +203,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 	 */
 	private Integer strokeWidth = 3; // 存储当前设置的画笔宽度
 	@SuppressLint("SdCardPath")
-	public String DefautPath = "/mnt/sdcard/starC/";
+	public String DefaultPath = "/mnt/sdcard/starC/";
 
 	int[] paintBtns = new int[] { R.id.penButton, R.id.eraseButton, R.id.linestyleButton, R.id.colorpickerButton,
 			R.id.undoButton, R.id.move, R.id.redoButton, R.id.clearButton, R.id.sendButton, R.id.backimage };
@@ -220,9 +220,9 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			R.drawable.hand, R.drawable.pen };
 
 	// --------背景模式----------
-	int[] image2 = { R.drawable.tzg, R.drawable.sxg, R.drawable.kongg };
+	int[] backgroundImages = { R.drawable.tzg, R.drawable.sxg, R.drawable.kongg };
 
-	int[] image3 = { R.drawable.hand, R.drawable.copy, R.drawable.screenmove };
+	int[] handSelectImages = { R.drawable.hand, R.drawable.copy, R.drawable.screenmove };
 
 	/**
 	 * Shared touch scratch values. Shape tools use them as start x, start y, end x and end y in
@@ -497,8 +497,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 					}
 					Redownfile();
 				} else {
-					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), "任务繁忙请稍后", 0).show();
+					Toast.makeText(getApplicationContext(), "任务繁忙请稍后", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.sendButton:
@@ -674,7 +673,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 					if (page.getflag()==1) {  
 						if (page.getTempStrokes().size() > 0) {
 
-							Paint paint = getNewPanit();
+							Paint paint = getNewPaint();
 							PathEffect effects = new DashPathEffect(
 									new float[] { 5, 5 }, 0);
 							paint.setPathEffect(effects);
@@ -755,7 +754,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 									// below.
 									drawPage(page);
 
-								Paint paint = getNewPanit();
+								Paint paint = getNewPaint();
 								PathEffect effects = new DashPathEffect(
 										new float[] { 5, 5 }, 0);
 								paint.setPathEffect(effects);
@@ -787,7 +786,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 						&& e.getAction() == MotionEvent.ACTION_DOWN
 						&& e.getPointerCount() == 1) {
 					System.out.println("Moveselct DOWN!");
-					Paint paint = getNewPanit();
+					Paint paint = getNewPaint();
 					PathEffect effects = new DashPathEffect(
 							new float[] { 5, 5 }, 0);
 					paint.setPathEffect(effects);
@@ -841,7 +840,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 				if (moveAction == MoveAction.MoveSelect
 						&& e.getAction() == MotionEvent.ACTION_MOVE
 						&& e.getPointerCount() == 1) {
-					Paint paint = getNewPanit();
+					Paint paint = getNewPaint();
 					PathEffect effects = new DashPathEffect(
 							new float[] { 5, 5 }, 0);
 					paint.setPathEffect(effects);
@@ -933,7 +932,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 					if (page.getflag() == 1) { 
 						if (page.getTempStrokes().size() > 0) {
 
-							Paint paint = getNewPanit();
+							Paint paint = getNewPaint();
 							PathEffect effects = new DashPathEffect(
 									new float[] { 5, 5 }, 0);
 							paint.setPathEffect(effects);
@@ -961,9 +960,9 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 								// colour, stroke type and line type are copied before the shifted
 								// points are filled in.
 								page.addStroke();
-								page.getLastStroke().setThinkness(
+								page.getLastStroke().setThickness(
 										page.getTempStrokes().get(m)
-												.getThinkness());
+												.getThickness());
 								page.getLastStroke().setColor(
 										page.getTempStrokes().get(m)
 												.getColor());
@@ -1005,7 +1004,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							// The selection list still refers to the original strokes.
 							drawPage(page);
 							
-							Paint paint = getNewPanit();
+							Paint paint = getNewPaint();
 							PathEffect effects = new DashPathEffect(
 									new float[] { 5, 5 }, 0);
 							paint.setPathEffect(effects); 
@@ -1034,7 +1033,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 						&& e.getAction() == MotionEvent.ACTION_DOWN
 						&& e.getPointerCount() == 1) {
 					System.out.println("Moveselct DOWN!");
-					Paint paint = getNewPanit();
+					Paint paint = getNewPaint();
 					PathEffect effects = new DashPathEffect(
 							new float[] { 5, 5 }, 0);
 					paint.setPathEffect(effects);
@@ -1075,7 +1074,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 				if (moveAction == MoveAction.CopySelect
 						&& e.getAction() == MotionEvent.ACTION_MOVE
 						&& e.getPointerCount() == 1) {
-					Paint paint = getNewPanit();
+					Paint paint = getNewPaint();
 					PathEffect effects = new DashPathEffect(
 							new float[] { 5, 5 }, 0);
 					paint.setPathEffect(effects);
@@ -1156,13 +1155,13 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 						// The path list stores alternating x and y values, so three or more values
 						// means at least two points. A tap that produced a single point is
 						// discarded.
-						if (stroke1 != null
-							&&	stroke1.getPath().size() >= 3) { 
-							 page.addStroke(stroke1);
+						if (currentStroke != null
+							&&	currentStroke.getPath().size() >= 3) { 
+							 page.addStroke(currentStroke);
 						}
 						else
 						{
-							stroke1 = null;
+							currentStroke = null;
 						}
 						canvas = dview.getHolder().lockCanvas();
 						canvas.drawBitmap(bmp, 0, 0, null);
@@ -1174,10 +1173,10 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 						// effect.
 						paint.setPathEffect(null);
 						cvs.drawPath(path, paint); 	
-						if (stroke1!=null) {   	
+						if (currentStroke!=null) {   	
  						// Bounds are computed only for a kept stroke, and only then is AutoMove
  						// called.
- 						stroke1.setRec();  
+ 						currentStroke.setRec();  
 						AutoMove();
 						}
 						
@@ -1188,13 +1187,13 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  						// The stroke stores page coordinates for saving and hit tests, while path
  						// holds the same trace in screen coordinates for display.
- 						stroke1 = new Stroke();
-						stroke1.addPoint(e.getX() + initx, e.getY() + inity);
-						stroke1.setThinkness(strokeWidth);
+ 						currentStroke = new Stroke();
+						currentStroke.addPoint(e.getX() + initx, e.getY() + inity);
+						currentStroke.setThickness(strokeWidth);
 						// The colour is saved as an ARGB hex string. Black gives "#ff000000".
 						// toHexString does not pad, so a colour with a zero alpha byte yields
 						// fewer than eight digits.
-						stroke1.setColor("#"+Integer.toHexString(strokeColor));
+						currentStroke.setColor("#"+Integer.toHexString(strokeColor));
  	 					// Rewinding reuses the same Path object for each new freehand stroke.
  	 					path.rewind();
 						path.moveTo(e.getX(), e.getY());						
@@ -1217,12 +1216,12 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							float y = e.getHistoricalY(i) + inity;
 							path.lineTo(e.getHistoricalX(i),
 									e.getHistoricalY(i));
-							// stroke1 is created by the DOWN branch. A MOVE handled here before
+							// currentStroke is created by the DOWN branch. A MOVE handled here before
 							// any DOWN throws, and the catch below absorbs it.
-							stroke1.addPoint(x, y);
+							currentStroke.addPoint(x, y);
 						} 
 						path.lineTo(e.getX(), e.getY());
-						stroke1.addPoint(e.getX() + initx, e.getY() + inity);
+						currentStroke.addPoint(e.getX() + initx, e.getY() + inity);
  						canvas = dview.getHolder().lockCanvas();
 						canvas.drawBitmap(bmp, 0, 0, null);
 						canvas.drawPath(path, paint);
@@ -1239,7 +1238,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 									// configures it through getLastStroke(). The guard below
 									// removes it again if the drag was too small.
 									page.addStroke();
-									page.getLastStroke().setThinkness(strokeWidth);
+									page.getLastStroke().setThickness(strokeWidth);
 									page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 									
 									page.getLastStroke().setStrokeType(StrokeType.Ellipse);
@@ -1333,7 +1332,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getAction() == MotionEvent.ACTION_UP
 							&& e.getPointerCount() == 1) {   							
 						   page.addStroke();
-						   page.getLastStroke().setThinkness(strokeWidth);
+						   page.getLastStroke().setThickness(strokeWidth);
 						   page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 						   
 						   page.getLastStroke().setStrokeType(StrokeType.MultiLine);
@@ -1400,7 +1399,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getAction() == MotionEvent.ACTION_UP
 							&& e.getPointerCount() == 1) { 							
 								    page.addStroke();
-								    page.getLastStroke().setThinkness(strokeWidth);
+								    page.getLastStroke().setThickness(strokeWidth);
 								    page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 								   
 										page.getLastStroke().setStrokeType(StrokeType.Parallelogram);
@@ -1465,7 +1464,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getAction() == MotionEvent.ACTION_UP
 							&& e.getPointerCount() == 1) { 							
 								   page.addStroke();
-								   page.getLastStroke().setThinkness(strokeWidth);
+								   page.getLastStroke().setThickness(strokeWidth);
 								   page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 								   
 								   page.getLastStroke().setStrokeType(StrokeType.RightTriangle);
@@ -1527,7 +1526,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  								
 									page.addStroke();
-   								 page.getLastStroke().setThinkness(strokeWidth);							 
+   								 page.getLastStroke().setThickness(strokeWidth);							 
 									page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 																 
 										page.getLastStroke().setStrokeType(StrokeType.IsocelesTriangle);
@@ -1588,7 +1587,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  							
 									page.addStroke();
-									page.getLastStroke().setThinkness(strokeWidth);									
+									page.getLastStroke().setThickness(strokeWidth);									
 									page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 									
 										page.getLastStroke().setStrokeType(StrokeType.Rectangle);
@@ -1649,7 +1648,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  							
 										page.addStroke();										 
-										page.getLastStroke().setThinkness(strokeWidth);
+										page.getLastStroke().setThickness(strokeWidth);
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										 
 										page.getLastStroke().setStrokeType(StrokeType.Diamond);
@@ -1710,7 +1709,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
 
 								page.addStroke();									 
-								page.getLastStroke().setThinkness(strokeWidth);									 
+								page.getLastStroke().setThickness(strokeWidth);									 
 								page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 								
 										page.getLastStroke().setStrokeType(StrokeType.Trapezoid);
@@ -1771,7 +1770,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  							
 										page.addStroke();
-									   page.getLastStroke().setThinkness(strokeWidth);
+									   page.getLastStroke().setThickness(strokeWidth);
 									   page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 									   
 										page.getLastStroke().setStrokeType(StrokeType.BenHuan);
@@ -1831,7 +1830,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getAction() == MotionEvent.ACTION_UP
 							&& e.getPointerCount() == 1) {													
 										page.addStroke();										 
-										page.getLastStroke().setThinkness(strokeWidth);									 
+										page.getLastStroke().setThickness(strokeWidth);									 
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										
 											page.getLastStroke().setStrokeType(StrokeType.Pentagon);
@@ -1893,7 +1892,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  							
 									page.addStroke();										 
-									page.getLastStroke().setThinkness(strokeWidth);									 
+									page.getLastStroke().setThickness(strokeWidth);									 
 									page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 									
 										page.getLastStroke().setStrokeType(StrokeType.FivePointStar);
@@ -1955,7 +1954,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
 							
 									page.addStroke();										 
-									page.getLastStroke().setThinkness(strokeWidth);
+									page.getLastStroke().setThickness(strokeWidth);
 									page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));									
 										page.getLastStroke().setStrokeType(StrokeType.Hexagon);
 										if (p[0] > 0 && p[1] > 0 && p[2] > 0 && p[3] > 0
@@ -2016,7 +2015,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  							
 									page.addStroke();										 
-									page.getLastStroke().setThinkness(strokeWidth);
+									page.getLastStroke().setThickness(strokeWidth);
 									 
 									page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 									
@@ -2083,7 +2082,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getAction() == MotionEvent.ACTION_UP
 							&& e.getPointerCount() == 1) { 							
 										 page.addStroke();										 
-										 page.getLastStroke().setThinkness(strokeWidth);								 
+										 page.getLastStroke().setThickness(strokeWidth);								 
 										 page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										 
 											page.getLastStroke().setStrokeType(StrokeType.CoordinateSystem);												
@@ -2145,7 +2144,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
 						
 										page.addStroke();										 
-										page.getLastStroke().setThinkness(strokeWidth);
+										page.getLastStroke().setThickness(strokeWidth);
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										 
 										page.getLastStroke().setStrokeType(StrokeType.EnglishGrid);											
@@ -2206,7 +2205,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  							
 										page.addStroke();									 
-										page.getLastStroke().setThinkness(strokeWidth);
+										page.getLastStroke().setThickness(strokeWidth);
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										
 											page.getLastStroke().setStrokeType(StrokeType.RectangularParallelopiped);											
@@ -2266,7 +2265,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
 						
 										page.addStroke();									 
-										page.getLastStroke().setThinkness(strokeWidth);
+										page.getLastStroke().setThickness(strokeWidth);
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));										
 											page.getLastStroke().setStrokeType(StrokeType.Tetrahedron);
 											// The solid shapes are tagged with line type "Type_01"
@@ -2330,7 +2329,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
 							
 										page.addStroke();										 
-										page.getLastStroke().setThinkness(strokeWidth);
+										page.getLastStroke().setThickness(strokeWidth);
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));										 
 											page.getLastStroke().setStrokeType(StrokeType.Cylinder);
 											page.getLastStroke().setLineType("Type_01");
@@ -2393,7 +2392,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
 							
 										page.addStroke();  										 
-										page.getLastStroke().setThinkness(strokeWidth);										 
+										page.getLastStroke().setThickness(strokeWidth);										 
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										 
 											page.getLastStroke().setStrokeType(StrokeType.Ellipsoid);
@@ -2454,7 +2453,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
 							
 									 page.addStroke();										 
-									 page.getLastStroke().setThinkness(strokeWidth);										 
+									 page.getLastStroke().setThickness(strokeWidth);										 
 									 page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 									 
 										page.getLastStroke().setStrokeType(StrokeType.TriangularPrism);
@@ -2518,7 +2517,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  
 										page.addStroke();										 
-										page.getLastStroke().setThinkness(strokeWidth);									 
+										page.getLastStroke().setThickness(strokeWidth);									 
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										 
 											page.getLastStroke().setStrokeType(StrokeType.Octahedron);
@@ -2580,7 +2579,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
 
 										page.addStroke();										 
-										page.getLastStroke().setThinkness(strokeWidth);									 
+										page.getLastStroke().setThickness(strokeWidth);									 
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										 
 											page.getLastStroke().setStrokeType(StrokeType.Cone);
@@ -2643,7 +2642,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
 
 										page.addStroke();										 
-										page.getLastStroke().setThinkness(strokeWidth);
+										page.getLastStroke().setThickness(strokeWidth);
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										 
 											page.getLastStroke().setStrokeType(StrokeType.Dihedron);
@@ -2705,7 +2704,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  							
 										page.addStroke();										 
-										page.getLastStroke().setThinkness(strokeWidth);								 
+										page.getLastStroke().setThickness(strokeWidth);								 
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										 
 											page.getLastStroke().setStrokeType(StrokeType.Parabola);
@@ -2766,7 +2765,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 							&& e.getPointerCount() == 1) {
  							
 										page.addStroke();										 
-										page.getLastStroke().setThinkness(strokeWidth);								 
+										page.getLastStroke().setThickness(strokeWidth);								 
 										page.getLastStroke().setColor("#"+Integer.toHexString(strokeColor));
 										
 											page.getLastStroke().setStrokeType(StrokeType.Parabola1);
@@ -3018,11 +3017,11 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                 if (currentPagePosition == 0) {
                     return;
                 } else {
-                    ((Page) this.wbdata.getPageList().get(currentPagePosition)).setIntx(this.initx);
-                    ((Page) this.wbdata.getPageList().get(currentPagePosition)).setInty(this.inity);
+                    ((Page) this.wbdata.getPageList().get(currentPagePosition)).setInitx(this.initx);
+                    ((Page) this.wbdata.getPageList().get(currentPagePosition)).setInity(this.inity);
                     currentPagePosition--;
-                    initx = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getIntx();
-                    inity = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getInty();
+                    initx = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getInitx();
+                    inity = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getInity();
                 }
                 break;
             case R.id.pageDown:
@@ -3033,11 +3032,11 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                     this.wbdata.getPageList().add(page);
                     totalPages = wbdata.getPageList().size();
                 }
-                ((Page) this.wbdata.getPageList().get(currentPagePosition)).setIntx(this.initx);
-                ((Page) this.wbdata.getPageList().get(currentPagePosition)).setInty(this.inity);
+                ((Page) this.wbdata.getPageList().get(currentPagePosition)).setInitx(this.initx);
+                ((Page) this.wbdata.getPageList().get(currentPagePosition)).setInity(this.inity);
                 currentPagePosition++;
-                initx = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getIntx();
-                inity = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getInty();
+                initx = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getInitx();
+                inity = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getInity();
                 break;
 
             default:
@@ -3102,7 +3101,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
             }
             currentPagePosition = 0;
             totalPages = 1;
-            BoardBundle.plugcontex.getBundle().stop();
+            BoardBundle.plugcontext.getBundle().stop();
         } catch (BundleException | IllegalStateException e) {
             e.printStackTrace();
         }
@@ -3145,9 +3144,9 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                 RetryToast.cancel();
             }
             if (mmsg != null && mmsg.getMsgHeader().hdType != 100001) {
-                ipsorce = mmsg.getMsgHeader().hdReserved1;
+                ipSource = mmsg.getMsgHeader().hdReserved1;
                 System.out.println(": " + msg.what + " hdReserved1 ipsorce:"
-                        + Parse.bytesToIp(Parse.intToByte(ipsorce), 0));
+                        + Parse.bytesToIp(Parse.intToByte(ipSource), 0));
             }
 
             switch (msg.what) {
@@ -3327,7 +3326,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 	/**
 	 * A new Paint per draw keeps one caller's changes from reaching the next draw.
 	 */
-	private Paint getNewPanit() {
+	private Paint getNewPaint() {
 		Paint paint = new Paint();
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(2);
@@ -3348,7 +3347,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			bmp.eraseColor(Color.parseColor("#F5DEB3"));
 		}
 
-		Paint paint = getNewPanit();
+		Paint paint = getNewPaint();
 
 		if (p.getBitmap() != null) {
 			wCount = (int) Math.ceil(p.getWidth().intValue() / (float) p.getBitmap().getWidth());
@@ -3461,7 +3460,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			bmp.eraseColor(Color.parseColor("#F5DEB3"));
 		}
 
-		Paint paint = getNewPanit();
+		Paint paint = getNewPaint();
 
 		if (p.getBitmap() != null) {
 			Integer width = screenwidth; // 屏幕宽度
@@ -3615,11 +3614,11 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 						@Override
 						public void run() {
 							System.out.println("send suoluotu");
-							File fpath = new File(DefautPath + "/ImagePlugCache");
+							File fpath = new File(DefaultPath + "/ImagePlugCache");
 							if (!fpath.exists())
 								fpath.mkdirs();
 
-							File f = new File(DefautPath + "/ImagePlugCache", "starcTempSLT.jpg");
+							File f = new File(DefaultPath + "/ImagePlugCache", "starcTempSLT.jpg");
 							if (!f.exists()) {
 								try {
 									f.createNewFile();
@@ -3653,8 +3652,8 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 
 							try {
 
-								System.out.println("***1 isEvaluated:" + isEvaluated+"ipsorce "+ipsorce);
-								// Only the evaluated path passes ipsorce to the header; the other
+								System.out.println("***1 isEvaluated:" + isEvaluated+"ipsorce "+ipSource);
+								// Only the evaluated path passes ipSource to the header; the other
 								// uses the shorter overload.
 								if (isEvaluated) {
 										// The "unicode" charset writes UTF-16 with a two-byte
@@ -3663,7 +3662,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 										// int.
 										int size = (int) (f.getName().getBytes("unicode").length + f.length() + 2);
 										byte[] sendbyte = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData,
-												size, 64, GlobalSendType.stStuForward, ipsorce, 0);
+												size, 64, GlobalSendType.stStuForward, ipSource, 0);
 										System.out.println(" Evaluated suoluetu-length:" + f.length() + "sendbyte:" + sendbyte.length);
 										BoardBundle.starcCommService.sendfile(sendbyte, f);									
 								
@@ -3737,7 +3736,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			size = (int) (f.length() + f.getName().getBytes("unicode").length + 2);
 			System.out.println("1send current page..." + size);
 			byte[] page;
-			System.out.println("GlobalInfoType.itGetStudFile1" + GlobalInfoType.itGetStudFile + "ipsorce" + ipsorce);
+			System.out.println("GlobalInfoType.itGetStudFile1" + GlobalInfoType.itGetStudFile + "ipsorce" + ipSource);
 			// itGetStudFile sends with stStuForward; any other type sends with stServerCache.
 			if (type == GlobalInfoType.itGetStudFile) {
 				page = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
@@ -3777,7 +3776,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			// Sized for the four int fields copied below plus two bytes per message char; a 5-char
 			// message gives 16 + 10 = 26 bytes.
 			byte[] body1 = new byte[eva_msg.length() * 2 + 16];
-			byte[] bip = Parse.intToByte(ipsorce);
+			byte[] bip = Parse.intToByte(ipSource);
 			byte[] bscore = Parse.intToByte(eva_score);
 			byte[] bnamelen = Parse.intToByte(0);
 			byte[] bmsglen = Parse.intToByte(eva_msg.length() * 2);
@@ -3801,13 +3800,13 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			size = size + body1.length;
 			byte[] page;
 			System.out.println(
-					"type" + type + "     GlobalInfoType.itGetStudFile   " + GlobalInfoType.itGetStudFile + "ipsorce" + ipsorce);
+					"type" + type + "     GlobalInfoType.itGetStudFile   " + GlobalInfoType.itGetStudFile + "ipsorce" + ipSource);
 			if (type == GlobalInfoType.itGetStudFile) {
 				page = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
-						GlobalInfoType.itFileEvaluation, GlobalSendType.stStuForward, ipsorce, 0);
+						GlobalInfoType.itFileEvaluation, GlobalSendType.stStuForward, ipSource, 0);
 			} else {
 				page = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
-						GlobalInfoType.itFileEvaluation, GlobalSendType.stServerCache, ipsorce, 0);
+						GlobalInfoType.itFileEvaluation, GlobalSendType.stServerCache, ipSource, 0);
 			}
 
 			BoardBundle.starcCommService.sendfile(page, body1, f);
@@ -3815,7 +3814,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			// After the evaluation is sent, message 917 is posted to myHandler.
 			m.what = 917;
 			myHandler.sendMessage(m);
-			System.out.println("sendCurrenEvaluated 2 ..." + ipsorce);
+			System.out.println("sendCurrenEvaluated 2 ..." + ipSource);
 		} catch (Exception e) {
 			System.out.println("sendCurrenEvaluated" + e.getMessage());
 			e.printStackTrace();
@@ -3925,11 +3924,11 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			@Override
 			public void run() {
 				System.out.println("sendstudentbmp");
-				File fpath = new File(MainActivity.this.DefautPath + "/ImagePlugCache");
+				File fpath = new File(MainActivity.this.DefaultPath + "/ImagePlugCache");
 				if (!fpath.exists()) {
 					fpath.mkdirs();
 				}
-				File f = new File(MainActivity.this.DefautPath + "/ImagePlugCache", "starcTempScreen.jpg");
+				File f = new File(MainActivity.this.DefaultPath + "/ImagePlugCache", "starcTempScreen.jpg");
 				if (!f.exists()) {
 					try {
 						f.createNewFile();

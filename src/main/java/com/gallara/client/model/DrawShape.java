@@ -44,8 +44,7 @@ public class DrawShape {
 			y1 = endY;
 			y2 = startY;
 		}
-		float[] f = { x1, y1, x2, y2 };
-		return f;
+		return new float[] { x1, y1, x2, y2 };
 	}
 
 	/**
@@ -67,7 +66,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -112,7 +111,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -142,7 +141,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -157,7 +156,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -191,7 +190,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -226,7 +225,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -242,7 +241,7 @@ public class DrawShape {
 			paint = new Paint(p);
 			paint.setStyle(Style.FILL);
 			// 设置画笔颜色
-			paint.setColor(getColorFormString(s.getFillColor()));
+			paint.setColor(getColorFromString(s.getFillColor()));
 		}
 		// tp draws hidden edges dashed at twice the stroke width.
 		Paint tp = new Paint(p);
@@ -552,7 +551,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		Paint tp = new Paint(p);
@@ -669,7 +668,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p2);
@@ -753,7 +752,7 @@ public class DrawShape {
 			paint = new Paint(p);
 			paint.setStyle(Style.FILL);
 			// 设置画笔颜色
-			paint.setColor(getColorFormString(s.getFillColor()));
+			paint.setColor(getColorFromString(s.getFillColor()));
 		}
 
 		Paint tp = new Paint(p);
@@ -853,7 +852,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 			// Filled before outlining so the edges stay on top.
 			cvs.drawRect(x1, (float) (y1 + (y2 - y1) * 0.3), (float) (x1 + (x2 - x1)
@@ -1016,7 +1015,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -1032,7 +1031,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -1138,7 +1137,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -1151,7 +1150,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -1232,7 +1231,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -1332,9 +1331,9 @@ public class DrawShape {
 		float x4 = 0;
 		float y4 = 0;
 		double awrad = Math.atan(L / H); // 箭头角度
-		double arraow_len = Math.sqrt(L * L + H * H); // 箭头的长度
-		double[] arrXY_1 = rotateVec(x2 - x1, y2 - y1, awrad, true, arraow_len);
-		double[] arrXY_2 = rotateVec(x2 - x1, y2 - y1, -awrad, true, arraow_len);
+		double arrow_len = Math.sqrt(L * L + H * H); // 箭头的长度
+		double[] arrXY_1 = rotateVec(x2 - x1, y2 - y1, awrad, true, arrow_len);
+		double[] arrXY_2 = rotateVec(x2 - x1, y2 - y1, -awrad, true, arrow_len);
 		x3 = (float) (x2 - arrXY_1[0]); // (x3,y3)是第一端点
 		y3 = (float) (y2 - arrXY_1[1]);
 		x4 = (float) (x2 - arrXY_2[0]); // (x4,y4)是第二端点
@@ -1387,9 +1386,9 @@ public class DrawShape {
 		// With H 10 and L 4, each head edge is atan(0.4) ≈ 21.8 degrees off the shaft and
 		// sqrt(116) ≈ 10.8 pixels long, whatever the line length.
 		double awrad = Math.atan(L / H); // 箭头角度
-		double arraow_len = Math.sqrt(L * L + H * H); // 箭头的长度
-		double[] arrXY_1 = rotateVec(x2 - x1, y2 - y1, awrad, true, arraow_len);
-		double[] arrXY_2 = rotateVec(x2 - x1, y2 - y1, -awrad, true, arraow_len);
+		double arrow_len = Math.sqrt(L * L + H * H); // 箭头的长度
+		double[] arrXY_1 = rotateVec(x2 - x1, y2 - y1, awrad, true, arrow_len);
+		double[] arrXY_2 = rotateVec(x2 - x1, y2 - y1, -awrad, true, arrow_len);
 		// Each head end is the tip minus the rotated, rescaled shaft direction, so the head opens
 		// back from (x2, y2).
 		x3 = (float) (x2 - arrXY_1[0]); // (x3,y3)是第一端点
@@ -1448,15 +1447,15 @@ public class DrawShape {
 			mPath.rQuadTo(mWaveLength / 4, -w, mWaveLength / 2, 0);
 			mPath.rQuadTo(mWaveLength / 4, w, mWaveLength / 2, 0);
 		} else if (dist > mWaveLength) {
-			// account ends as the largest i with i * 20 below dist. The wavelength is then
-			// stretched so whole waves fill the line: dist 70 gives account 3 and a wavelength of
+			// count ends as the largest i with i * 20 below dist. The wavelength is then
+			// stretched so whole waves fill the line: dist 70 gives count 3 and a wavelength of
 			// 70 / 3 ≈ 23.3.
-			float account = 0;
+			float count = 0;
 			for (int i = 0; i * mWaveLength < dist; i++) {
-				account = i;
+				count = i;
 			}
-			if (account * mWaveLength < dist && account != 0) {
-				mWaveLength = dist / account;
+			if (count * mWaveLength < dist && count != 0) {
+				mWaveLength = dist / count;
 			}
 			for (int i = 0; i * mWaveLength < dist; i++) {
 				mPath.rQuadTo(mWaveLength / 4, -w, mWaveLength / 2, 0);
@@ -1504,7 +1503,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -1545,7 +1544,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -1647,7 +1646,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -1729,7 +1728,7 @@ public class DrawShape {
 		if (!TextUtils.isEmpty(s.getFillColor())) {
 			Paint paint = new Paint(p);
 			paint.setStyle(Style.FILL);
-			paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+			paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			cvs.drawPath(path, paint);
 		}
 		cvs.drawPath(path, p);
@@ -1746,13 +1745,12 @@ public class DrawShape {
 	 * 
 	 * @param color
 	 */
-	private static int getColorFormString(String color) {
+	private static int getColorFromString(String color) {
 		// Every '#' is removed and the rest is read as hexadecimal. Casting the long to int keeps
 		// the low 32 bits as an ARGB colour: "#FF0000FF" gives 0xFF0000FF, opaque blue. A
 		// six-digit value such as "FF0000" leaves the alpha byte at 0. Text that is not
 		// hexadecimal throws NumberFormatException.
-		long l = Long.parseLong(color.replaceAll("#", ""), 16);
-		return (int) l;
+		return (int) Long.parseLong(color.replaceAll("#", ""), 16);
 	}
 
 	/**
@@ -1790,7 +1788,7 @@ public class DrawShape {
 	 */
 	public static double[] rotateVec(float px, float py, double ang,
 			boolean isChLen, double newLen) {
-		double[] mathstr = new double[2];
+		double[] result = new double[2];
 		// Rotates (px, py) by ang radians. With isChLen the result is rescaled to newLen; without
 		// it the returned array stays {0, 0}. A zero-length input makes d 0 and the result NaN.
 		double vx = px * Math.cos(ang) - py * Math.sin(ang);
@@ -1799,10 +1797,10 @@ public class DrawShape {
 			double d = Math.sqrt(vx * vx + vy * vy);
 			vx = vx / d * newLen;
 			vy = vy / d * newLen;
-			mathstr[0] = vx;
-			mathstr[1] = vy;
+			result[0] = vx;
+			result[1] = vy;
 		}
-		return mathstr;
+		return result;
 	}
 
 	/**
@@ -1826,9 +1824,9 @@ public class DrawShape {
 			Paint p = new Paint(paint);
 			// Size and colour are stored as text. A value that fails to parse throws here, and the
 			// catch below skips only this stroke.
-			p.setStrokeWidth(Float.parseFloat(s.GetStrokenSize()));
+			p.setStrokeWidth(Float.parseFloat(s.GetStrokeSize()));
 			// 设置画笔颜色
-			p.setColor(getColorFormString(s.getColor()));
+			p.setColor(getColorFromString(s.getColor()));
 			 // Paired with the restore below so the rotation applies to this stroke only.
 			 cvs.save();
 			// Rotation pivots on the centre of the stored corners, moved by the same base offset
@@ -1884,7 +1882,7 @@ public class DrawShape {
 			// outline on top, so the fill never covers the inner half of the line.
 			if (!TextUtils.isEmpty(s.getFillColor())) {
 				paint.setStyle(Style.FILL);
-				paint.setColor(getColorFormString(s.getFillColor()));
+				paint.setColor(getColorFromString(s.getFillColor()));
 			}
 			if(paint != null){
 				cvs.drawOval(oval, paint);
@@ -2000,7 +1998,7 @@ public class DrawShape {
 			// numbers, throw, and drawstrokes skips the stroke.
 			String center[] = s.getArcCenter().split(",");
 			// 半径
-			float radius = s.getRaduis();
+			float radius = s.getRadius();
 
 			// A sweep of 360 is drawn as a full circle, so the stored end points are not used.
 			if (s.getAngle() == 360) {
@@ -2032,7 +2030,7 @@ public class DrawShape {
 			path.lineTo(s.getPath().get(0) - x, s.getPath().get(1) - y);
 			if (!TextUtils.isEmpty(s.getFillColor())) {
 				paint.setStyle(Style.FILL);
-				paint.setColor(getColorFormString(s.getFillColor()));// 设置画笔颜色
+				paint.setColor(getColorFromString(s.getFillColor()));// 设置画笔颜色
 			}
 			cvs.save();
 			System.out.println( "wwwwwwwsss"+s.getFillColor());
@@ -2303,53 +2301,53 @@ public class DrawShape {
 			StartDegree = -(Math.toDegrees(Math.atan(dy1 / dx1)) + 180);
 		}
 		// 终点相对圆心的角度
-		double Degree = 0;
+		double EndDegree = 0;
 		double dx2 = Math.abs(x2 - centerX);
 		double dy2 = Math.abs(y2 - centerY);
 		if (x2 - centerX >= 0 && y2 - centerY < 0) {
 			// 第1象限
-			Degree = -Math.toDegrees(Math.atan(dy2 / dx2));
+			EndDegree = -Math.toDegrees(Math.atan(dy2 / dx2));
 		}
 		if (x2 - centerX > 0 && y2 - centerY > 0) {
 			// 第4象限
-			Degree = -(360 - Math.toDegrees(Math.atan(dy2 / dx2)));
+			EndDegree = -(360 - Math.toDegrees(Math.atan(dy2 / dx2)));
 		}
 		if (x2 - centerX < 0 && y2 - centerY <= 0) {
 			// 第2象限
-			Degree = -(180 - Math.toDegrees(Math.atan(dy2 / dx2)));
+			EndDegree = -(180 - Math.toDegrees(Math.atan(dy2 / dx2)));
 		}
 		if (x2 - centerX <= 0 && y2 - centerY > 0) {
 			// 第3象限
-			Degree = -(Math.toDegrees(Math.atan(dy2 / dx2)) + 180);
+			EndDegree = -(Math.toDegrees(Math.atan(dy2 / dx2)) + 180);
 		}
-		float gedrre = (float) StartDegree;
-		float scanAngle;
+		float startAngle = (float) StartDegree;
+		float sweepAngle;
 		// Only the word Counterclockwise, in any letter case, selects this branch; every other
 		// value is drawn clockwise.
 		if (s.getClockWise().equalsIgnoreCase("Counterclockwise")) {
-			float dxx = Math.abs((float) (StartDegree - Degree));
+			float dxx = Math.abs((float) (StartDegree - EndDegree));
 
 			// A positive Canvas sweep runs clockwise. When the end angle is greater, sweeping
 			// clockwise from the end back to the start traces the same arc as going
 			// counterclockwise from start to end. For example, start -135 and end -45 give a sweep
 			// of 360 - 90 = 270 from -45. Otherwise a negative sweep goes counterclockwise
 			// directly: start -45 and end -135 give -90.
-			if (Degree > StartDegree) {// 以终点的角度为起始角度
-				scanAngle = 360 - dxx;
-				gedrre = (float) Degree;
+			if (EndDegree > StartDegree) {// 以终点的角度为起始角度
+				sweepAngle = 360 - dxx;
+				startAngle = (float) EndDegree;
 			} else
-				scanAngle = -dxx;
+				sweepAngle = -dxx;
 		} else {
 			// Clockwise sweeps are always positive. Start -45 and end -315 differ by 270, so the
 			// sweep is 360 - 270 = 90, ending at 45, the same direction as -315.
-			if (Degree > StartDegree) {
-				scanAngle = Math.abs((float) (StartDegree - Degree));
+			if (EndDegree > StartDegree) {
+				sweepAngle = Math.abs((float) (StartDegree - EndDegree));
 			} else {
-				scanAngle = 360 - Math.abs((float) (StartDegree - Degree));
+				sweepAngle = 360 - Math.abs((float) (StartDegree - EndDegree));
 			}
 		}
 		
-		cvs.drawArc(rectF, gedrre, scanAngle, false, p);
+		cvs.drawArc(rectF, startAngle, sweepAngle, false, p);
 		cvs.drawPoint(centerX, centerY, p);
 	}
 
@@ -2370,16 +2368,16 @@ public class DrawShape {
 		float ey = (float) (y1 + (y2 - y1) * 0.45);
 		float fx = (float) (x1 + (x2 - x1) * 0.65);
 		float fy = (float) (y1 + (y2 - y1) * 0.45);
-		float thinkness = p.getStrokeWidth();
+		float thickness = p.getStrokeWidth();
 		// Letter lines use 0.6 times and the ring 2 times the stroke width; the original width is
 		// put back since p is shared. Width 5 gives 3 and 10.
-		p.setStrokeWidth((float) (thinkness * 0.6));
+		p.setStrokeWidth((float) (thickness * 0.6));
 		cvs.drawLine(ax, ay, bx, by, p);
 		cvs.drawLine(ax, ay, cx, cy, p);
 		cvs.drawLine(ex, ey, fx, fy, p);
-		p.setStrokeWidth(2 * thinkness);
+		p.setStrokeWidth(2 * thickness);
 		cvs.drawOval(new RectF(x1, y1, x2, y2), p);
-		p.setStrokeWidth(thinkness);
+		p.setStrokeWidth(thickness);
 	}
 
 	/**
@@ -2394,13 +2392,13 @@ public class DrawShape {
 		float by = (float) (y1 + (y2 - y1) * 0.9);
 		float cx = (float) (x1 + (x2 - x1) * 0.8);
 		float cy = (float) (y1 + (y2 - y1) * 0.2);
-		float thinkness = p.getStrokeWidth();
-		p.setStrokeWidth((float) (thinkness * 0.6));
+		float thickness = p.getStrokeWidth();
+		p.setStrokeWidth((float) (thickness * 0.6));
 		cvs.drawLine(ax, ay, bx, by, p);
 		cvs.drawLine(bx, by, cx, cy, p);
-		p.setStrokeWidth(2 * thinkness);
+		p.setStrokeWidth(2 * thickness);
 		cvs.drawOval(new RectF(x1, y1, x2, y2), p);
-		p.setStrokeWidth(thinkness);
+		p.setStrokeWidth(thickness);
 	}
 
 	/**
@@ -2438,7 +2436,7 @@ public class DrawShape {
 		// and ends at (x2, y1), so y1 is the height of both ends.
 		float x3=(x1+x2)/2;
 		float y3=y2;
-		float dx1=x1-x3,dy1=y1-y3,dx2=x3-x2,dy2=y3-y1,m1X=(x1+x3)/2,m1Y=(y1+y3)/2,m2X=(x3+x2)/2,m2Y=(y3+y1)/2,l1=(float) Math.sqrt(dx1*dx1+dy1*dy1),l2=(float) Math.sqrt(dx2*dx2+dy2*dy2),dxm=m1X-m2X,dym=m1Y-m2Y,k=l2/(l1+l2),cmX,cmY,tx,ty,contral1x,contral1y,contral2x,contral2y;  
+		float dx1=x1-x3,dy1=y1-y3,dx2=x3-x2,dy2=y3-y1,m1X=(x1+x3)/2,m1Y=(y1+y3)/2,m2X=(x3+x2)/2,m2Y=(y3+y1)/2,l1=(float) Math.sqrt(dx1*dx1+dy1*dy1),l2=(float) Math.sqrt(dx2*dx2+dy2*dy2),dxm=m1X-m2X,dym=m1Y-m2Y,k=l2/(l1+l2),cmX,cmY,tx,ty,control1x,control1y,control2x,control2y;  
 		// k is NaN only when l1 and l2 are both 0, that is when all three points coincide; setting
 		// it to 0 keeps the control points finite.
 		if(Float.isNaN(k)){
@@ -2452,16 +2450,16 @@ public class DrawShape {
 		cmY=m2Y+dym*k;
 		tx=x3-cmX;
 		ty=y2-cmY;
-		contral1x=m1X+tx;
-		contral1y=m1Y+ty;
-		contral2x=m2X+tx;
-		contral2y=m2Y+ty;
+		control1x=m1X+tx;
+		control1y=m1Y+ty;
+		control2x=m2X+tx;
+		control2y=m2Y+ty;
 		path.moveTo(x1, y1);
-		path.quadTo(contral1x,contral1y, x3,y3);
+		path.quadTo(control1x,control1y, x3,y3);
 		canvas.drawPath(path, paint);
 		path.reset();
 		path.moveTo(x3,y3);
-		path.quadTo(contral2x, contral2y, x2, y1);
+		path.quadTo(control2x, control2y, x2, y1);
 		canvas.drawPath(path, paint);
 		
 	}

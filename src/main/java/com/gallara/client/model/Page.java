@@ -20,11 +20,11 @@ public class Page {
   public List<Stroke> strokes = new ArrayList<Stroke>();
   public List<Stroke> tempstrokes = new ArrayList<Stroke>();
   public int	  flag=0;
-  public Bitmap    b=null;
+  public Bitmap    bitmap=null;
   public String BgType="PureColor"; //背景类型
   public String Color="#F5DEB3"; //背景颜色
   private String bgLayoutType="Stretch"; //背景布局类型
-  private float intx,inty;//背景图片的起始位置
+  private float initx,inity;//背景图片的起始位置
   boolean  isReceived = true;  //是否接收到了服务器端的板书初始化内容。
   boolean isFirst=false;
   private Bitmap imageBitmap;
@@ -32,20 +32,20 @@ public class Page {
   
   
   
-  public float getIntx() {
-	return intx;
+  public float getInitx() {
+	return initx;
 }
 
-public void setIntx(float intx) {
-	this.intx = intx;
+public void setInitx(float initx) {
+	this.initx = initx;
 }
 
-public float getInty() {
-	return inty;
+public float getInity() {
+	return inity;
 }
 
-public void setInty(float inty) {
-	this.inty = inty;
+public void setInity(float inity) {
+	this.inity = inity;
 }
 
 public String getPid() {
@@ -81,8 +81,8 @@ public void setBgLayoutType(String bgLayoutType) {
   {
 	  for(Stroke s:this.strokes)
 	  {
-		  if(s.GetStrokenid()>this.ID){
-			  this.ID=s.GetStrokenid();
+		  if(s.GetStrokeId()>this.ID){
+			  this.ID=s.GetStrokeId();
 		  }
 	  }
 	  if(this.ID<0||this.ID==Integer.MAX_VALUE)
@@ -92,7 +92,7 @@ public void setBgLayoutType(String bgLayoutType) {
   }
   
   //笔迹ID+1生成
-  public int GetIDAndAotoAdd(){
+  public int GetIDAndAutoAdd(){
 	  this.ID++;
 	  return this.ID;
   }
@@ -119,19 +119,16 @@ public void setBgLayoutType(String bgLayoutType) {
   
   //搜索某个点附近的图形
 	public Stroke getNearStroke(float x,float y,int mode){
-		Stroke s;
 		for(int i=this.strokes.size()-1;i>=0;i--){
 			if(this.strokes.get(i).getRec().size()>0){
 				// A small stroke counts as hit when the point is within 10 units of its Rec
 				// corner. Small means fewer than 20 path values (10 points) and fewer than 4 temp
 				// values.
 				if(this.strokes.get(i).getPath().size()<20&&this.strokes.get(i).gettemp().size()<4&&Math.abs(x-min(this.strokes.get(i).getRec().get(0),this.strokes.get(i).getRec().get(2)))<10&&Math.abs(y-min(this.strokes.get(i).getRec().get(1),this.strokes.get(i).getRec().get(3)))<10){
-					s=this.strokes.get(i);
-					return s;
+					return this.strokes.get(i);
 				}
 				else if(x>min(this.strokes.get(i).getRec().get(0),this.strokes.get(i).getRec().get(2))&&x<max(this.strokes.get(i).getRec().get(2),this.strokes.get(i).getRec().get(0))&&y>min(this.strokes.get(i).getRec().get(1),this.strokes.get(i).getRec().get(3))&&y<max(this.strokes.get(i).getRec().get(1),this.strokes.get(i).getRec().get(3))){
-					s=this.strokes.get(i);
-					return s;
+					return this.strokes.get(i);
 				}
 			}
 		}
@@ -164,18 +161,18 @@ public void setBgLayoutType(String bgLayoutType) {
 	
 	public void setBitmap(Bitmap bit)
 	{
-		this.b = bit;
+		this.bitmap = bit;
 	}
 	
 	public void removebackimage()
 	{
-		this.b=null;
+		this.bitmap=null;
 		this.imageBitmap = null;
 	}
 	
 	public Bitmap getBitmap()
 	{
-		return this.b;
+		return this.bitmap;
 	}
 	
   public Integer getWidth() {

@@ -10,12 +10,12 @@ import java.util.List;
 public class Stroke {
 	public StrokeType strokeType;// 笔画形状
 	public String color="#FFFF0000";// 颜色 比如：#FFFF0000
-	public Integer thinkness=5;
-	public String fitTOCurve="True";
+	public Integer thickness=5;
+	public String fitToCurve="True";
 	public String stylusTip="Ellipse";
 	public String isHighlighter="False";
 	public String LineType="";    //画刷风格
-	public String StrokenSize="";
+	public String StrokeSize="";
 	/**
 	 * Every list here holds flattened x,y pairs.
 	 */
@@ -23,9 +23,9 @@ public class Stroke {
 	public List<Float> oval = new ArrayList<Float>();
 	public List<Float> temp = new ArrayList<Float>();
 	public List<Float> Rec = new ArrayList<Float>();
-	public String StrokenSizeZoom="1";//缩放
+	public String StrokeSizeZoom="1";//缩放
 	public String StylusTipTransform="Identity";//笔画顶点转换
-	public int StrokenId=-1;//笔画ID
+	public int StrokeId=-1;//笔画ID
 	/**
 	 * Padding added to each side of a temp-based box when that side is under 80 units.
 	 */
@@ -38,7 +38,7 @@ public class Stroke {
 	private Bitmap imagebitmap;
 	private String arcCenter;
 	private String fillColor;
-	private float raduis;
+	private float radius;
 	private float angle;
 	private double RotateAngle=0;//旋转角度
 	private String clockWise;
@@ -57,11 +57,11 @@ public class Stroke {
 		this.arcCenter = arcCenter;
 	}
 
-	public float getRaduis() {
-		return raduis;
+	public float getRadius() {
+		return radius;
 	}
-	public void setRaduis(float raduis) {
-		this.raduis = raduis;
+	public void setRadius(float radius) {
+		this.radius = radius;
 	}
 	
 	public float getAngle() {
@@ -90,14 +90,14 @@ public class Stroke {
 	public void setFillColor(String fillColor) {
 		this.fillColor = fillColor;
 	}
-	public String StrokenClass;
+	public String StrokeClass;
 	//设置笔画大小
-	public void SetStrokenSize(String v){
+	public void SetStrokeSize(String v){
 		// Null or empty input stores "5".
 		if(v!=null&&v.length()>0)
-		 this.StrokenSize=v;
+		 this.StrokeSize=v;
 		else
-		 this.StrokenSize="5";
+		 this.StrokeSize="5";
 	}
 	
 	public String getCultureInfo() {
@@ -131,13 +131,13 @@ public class Stroke {
 		FontFamily = fontFamily;
 	}
 	//获取笔画大小
-	public String GetStrokenSize(){
+	public String GetStrokeSize(){
 		
 		// An empty size falls back to the thickness, for example 5 gives "5".
-		if(this.StrokenSize!=null&&this.StrokenSize.length()>0)
-		 return this.StrokenSize;
+		if(this.StrokeSize!=null&&this.StrokeSize.length()>0)
+		 return this.StrokeSize;
 		else{
-			return String.valueOf(this.thinkness);
+			return String.valueOf(this.thickness);
 		}
 	}
 	public double getRotateAngle() {
@@ -146,21 +146,21 @@ public class Stroke {
 	public void setRotateAngle(double rotateAngle) {
 		RotateAngle = rotateAngle;
 	}
-	public void SetStrokenId(int v){
-		this.StrokenId=v;
+	public void SetStrokeId(int v){
+		this.StrokeId=v;
 	}
-	public int  GetStrokenid(){
-		return this.StrokenId;
+	public int  GetStrokeId(){
+		return this.StrokeId;
 	}
 	
-	public void SetStrokenClass(String v){
-		this.StrokenClass=v;
+	public void SetStrokeClass(String v){
+		this.StrokeClass=v;
 	}
-	public String GetStrokenClass() {
+	public String GetStrokeClass() {
 		// With no explicit class, the name is chosen from the type string that PageParser returns
 		// for strokeType.
-		if(this.StrokenClass!=null)
-		 return this.StrokenClass;
+		if(this.StrokeClass!=null)
+		 return this.StrokeClass;
 		else {
 			if(PageParser.getStrokeTypeString(strokeType).contains("WbCore_MT"))
 	    	  return "WbCore_MT.Src.Core.StrokeExt";
@@ -170,12 +170,12 @@ public class Stroke {
 	}
 
 	
-	 public void SetStrokenSizeZoom(String v){
-		 this.StrokenSizeZoom=v;
+	 public void SetStrokeSizeZoom(String v){
+		 this.StrokeSizeZoom=v;
 	 }
 	 
-	 public String GetStrokenSizeZoom(){		
-		return this.StrokenSizeZoom;
+	 public String GetStrokeSizeZoom(){		
+		return this.StrokeSizeZoom;
 	}
 	
 
@@ -340,20 +340,20 @@ public class Stroke {
 		this.color = color;
 	}
 
-	public Integer getThinkness() {
-		return thinkness;
+	public Integer getThickness() {
+		return thickness;
 	}
 
-	public void setThinkness(Integer thinkness) {
-		this.thinkness = thinkness;
+	public void setThickness(Integer thickness) {
+		this.thickness = thickness;
 	}
 
-	public String getFitTOCurve() {
-		return fitTOCurve;
+	public String getFitToCurve() {
+		return fitToCurve;
 	}
 
-	public void setFitTOCurve(String fitTOCurve) {
-		this.fitTOCurve = fitTOCurve;
+	public void setFitToCurve(String fitToCurve) {
+		this.fitToCurve = fitToCurve;
 	}
 
 	public String getIsHighlighter() {
@@ -377,15 +377,15 @@ public class Stroke {
 		return oval;
 	}
 	
-	public void setovalPath(List<Float> path) {
-		this.oval = path;
+	public void setovalPath(List<Float> oval) {
+		this.oval = oval;
 	}
 	public void setPath(List<Float> path) {
 		this.path = path;
 	}
 	
-	public void settemp(List<Float> path) {
-		this.temp = path;
+	public void settemp(List<Float> temp) {
+		this.temp = temp;
 	}
 	
 	public List<Float> gettemp() {

@@ -1,7 +1,7 @@
 package com.gallara.client.model;
 
 /**
- * Stroke.GetStrokenClass passes these constants to PageParser.getStrokeTypeString and checks the
+ * Stroke.GetStrokeClass passes these constants to PageParser.getStrokeTypeString and checks the
  * result for "WbCore_MT" to pick the class name. Any new constant needs that mapping too.
  */
 public enum StrokeType {

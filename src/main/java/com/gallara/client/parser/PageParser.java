@@ -32,7 +32,7 @@ public class PageParser {
 	private Document doc;
 	private Element root;
 	
-	private boolean NewPage = true;
+	private boolean newFormat = true;
 	
 	private static WbData wd;
 
@@ -63,10 +63,10 @@ public class PageParser {
 	 */
 	public boolean isOnePage(){
 		boolean b = true;
-		List<Element> cts = root.getChild("WbData").getChildren("Page");
-		if(cts!=null&&cts.size()>1){
+		List<Element> pages = root.getChild("WbData").getChildren("Page");
+		if(pages!=null&&pages.size()>1){
 			b= false;
-		}else if(cts.size()==1){
+		}else if(pages.size()==1){
 			b= true;
 		}else{
 			b= true;
@@ -79,9 +79,9 @@ public class PageParser {
 	 */
 	public String Getpid(){
 		String pid ="";
-		List<Element> cts = root.getChild("WbData").getChildren("Page");
-		if(cts!=null&&cts.size()>0){
-			Element pg = cts.get(0);
+		List<Element> pages = root.getChild("WbData").getChildren("Page");
+		if(pages!=null&&pages.size()>0){
+			Element pg = pages.get(0);
 			pid = pg.getAttributeValue("Pid");
 		}
 		return pid;
@@ -90,16 +90,16 @@ public class PageParser {
 	public void parse(WbData wbdata){
 		try{
 			
-			Page page = (Page)wbdata.getPageList().get(MainActivity.currentPagePosition);
+			Page page = wbdata.getPageList().get(MainActivity.currentPagePosition);
 			if(root.getAttributeValue("version")!=null && root.getAttributeValue("version").contains("2.0")){
 				System.out.println("NEW...");
 				ParseNew(page,wbdata);
 				System.out.println("version:"+root.getAttributeValue("version"));
-				NewPage = true;
+				newFormat = true;
 			}else{
 				System.out.println("OLD...");
 				ParseOld(page,wbdata);
-				NewPage = false;
+				newFormat = false;
 			}
 		}catch (Exception e){
 			System.out.println("XML"+e.getMessage());
@@ -111,21 +111,21 @@ public class PageParser {
 	public void parsePages(WbData wbdata){
 		 Element wbd = root.getChild("WbData");
 		 wbdata.setScreenResolution(wbd.getAttributeValue("ScreenResolution"));
-	     List<Element> cts = wbd.getChildren("Page");
+	     List<Element> pages = wbd.getChildren("Page");
 		
 		if(wd==null){ wd = wbdata; }
 		
 		int size = wbdata.getPageList().size();
-		for(int i =0;i<cts.size();i++){
+		for(int i =0;i<pages.size();i++){
 			Log.i("zjx", "i="+i);
 			if(i==0){
-				Page page = (Page)wbdata.getPageList().get(size-1);
-				ParsePage(page, cts.get(i));
+				Page page = wbdata.getPageList().get(size-1);
+				ParsePage(page, pages.get(i));
 				wbdata.getPageList().set(size-1, page);
 			}else{
 				Log.i("zjx", "ffff");
 				Page page = new Page();
-				ParsePage(page, cts.get(i));
+				ParsePage(page, pages.get(i));
 				wbdata.getPageList().add(page);
 			}
 		}
@@ -203,29 +203,29 @@ public class PageParser {
 			 {
 			 Element param = ele.getChild("DrawingAttributes");
 			 Stroke stroke = new Stroke();
-			 String s1 = ele.getAttributeValue("RotateAngle");  
-			 if(s1!=null)
+			 String rotateAngle = ele.getAttributeValue("RotateAngle");  
+			 if(rotateAngle!=null)
 			 {
-				 Log.i("zjx", "rotateAngle = "+s1);
-			 stroke.setRotateAngle(Double.parseDouble(s1));
+				 Log.i("zjx", "rotateAngle = "+rotateAngle);
+			 stroke.setRotateAngle(Double.parseDouble(rotateAngle));
 			 }
 			 
 			 stroke.setStrokeType(PageParser.getStrokeType(ele.getAttributeValue("StrokeType")));
-			 stroke.SetStrokenClass(ele.getAttributeValue("StrokeClass"));
-			 stroke.SetStrokenId(Integer.valueOf(ele.getAttributeValue("StrokeId")));
-			 String s2 = param.getAttributeValue("FillColor");  
+			 stroke.SetStrokeClass(ele.getAttributeValue("StrokeClass"));
+			 stroke.SetStrokeId(Integer.valueOf(ele.getAttributeValue("StrokeId")));
+			 String fillColor = param.getAttributeValue("FillColor");  
 			 //需要判断是否为null
-			 if(s2!=null){
-			 stroke.setFillColor(s2);
+			 if(fillColor!=null){
+			 stroke.setFillColor(fillColor);
 			 }
-			 String s3 = ele.getAttributeValue("RadiusX");  
+			 String radiusX = ele.getAttributeValue("RadiusX");  
 			 //需要判断是否为null
-			 if(s3!=null){
-			 stroke.setRaduis(Float.parseFloat(s3));
+			 if(radiusX!=null){
+			 stroke.setRadius(Float.parseFloat(radiusX));
 			 }
-			 String s4 = ele.getAttributeValue("Center");  
+			 String center = ele.getAttributeValue("Center");  
 			 //需要判断是否为null
-			 if(s4!=null){
+			 if(center!=null){
 			 stroke.setArcCenter(ele.getAttributeValue("Center"));
 			 }
 			 
@@ -240,19 +240,19 @@ public class PageParser {
 			 }
 			 
 			
-			 stroke.SetStrokenSize(param.getAttributeValue("StrokeSize"));
+			 stroke.SetStrokeSize(param.getAttributeValue("StrokeSize"));
 			 
-			 stroke.SetStrokenSizeZoom(param.getAttributeValue("StrokeSizeZoom"));
+			 stroke.SetStrokeSizeZoom(param.getAttributeValue("StrokeSizeZoom"));
 			 stroke.setColor(param.getAttributeValue("Color"));
 			 	 
 			 
 			 System.out.println("StrokenSize"+param.getAttributeValue("StrokeSize"));
 			 
 			  if(param.getAttributeValue("StrokeSize")!=null&&param.getAttributeValue("StrokeSize").length()>0){
-		 	 stroke.setThinkness(Double.valueOf(param.getAttributeValue("StrokeSize")).intValue());
+		 	 stroke.setThickness(Double.valueOf(param.getAttributeValue("StrokeSize")).intValue());
 		 }
 		 else{
-			 stroke.setThinkness(5);
+			 stroke.setThickness(5);
 		 }
 			 stroke.SetStylusTip(param.getAttributeValue("StylusTip"));
 			 stroke.SetStylusTipTransform(param.getAttributeValue("StylusTipTransform"));
@@ -279,8 +279,7 @@ public class PageParser {
 				  stroke.setLineType(linetype);
 				  			  
 				  for(int i=0;i<point.size();i++){
-						  Float p = getScreenPoint(point.get(i),i);
-						  stroke.gettemp().add(p);		 
+						  stroke.gettemp().add(getScreenPoint(point.get(i),i));		 
 				 }
 				 
 				 page.getStrokes().add(stroke);
@@ -292,8 +291,7 @@ public class PageParser {
 				  stroke.setLineType(linetype);
 				  
 				  for(int i=0;i<point.size();i++){
-						  Float p = getScreenPoint(point.get(i),i);
-						  stroke.gettemp().add(p);		 
+						  stroke.gettemp().add(getScreenPoint(point.get(i),i));		 
 					 }
 				 page.getStrokes().add(stroke);
 				 point.clear();
@@ -420,9 +418,7 @@ public class PageParser {
 				  stroke.setLineType(linetype);
 					
 					  for(int i=0;i<point.size();i++){
-						  Float pf = getScreenPoint(point.get(i),i);
-						
-						  stroke.gettemp().add(pf);
+						  stroke.gettemp().add(getScreenPoint(point.get(i),i));
 						
 						 }
 					
@@ -715,8 +711,7 @@ public class PageParser {
 							 }
 					  Element TextContent = ele.getChild("TextContent");
 						if (TextContent != null) {
-							String text1 = TextContent.getAttributeValue("Text");
-							stroke.setText(text1);
+							stroke.setText(TextContent.getAttributeValue("Text"));
 							stroke.setCultureInfo(TextContent
 									.getAttributeValue("CultureInfo"));
 							stroke.setFlowDirection(TextContent
@@ -747,8 +742,7 @@ public class PageParser {
 					  stroketype.contains("FunTypeMaoBi")||stroketype.contains("FunTypeYingGuang")){
 					 
 						for(int i=0;i<point.size();i++){
-							 Float p = getScreenPoint(point.get(i),i);
-							 stroke.getPath().add(p);		 
+							 stroke.getPath().add(getScreenPoint(point.get(i),i));		 
 							 }
 								 page.getStrokes().add(stroke);
 								 point.clear();
@@ -817,12 +811,12 @@ public class PageParser {
 			 stroke.setColor(param.getAttributeValue("Color"));
 			 
 			 if(param.getAttributeValue("Thickness")!=null){
-				 stroke.setThinkness(Integer.valueOf(param.getAttributeValue("Thickness")));
+				 stroke.setThickness(Integer.valueOf(param.getAttributeValue("Thickness")));
 			 }else{
-				 stroke.setThinkness(Integer.valueOf(param.getAttributeValue("Thinkness")));
+				 stroke.setThickness(Integer.valueOf(param.getAttributeValue("Thinkness")));
 			 }
 			 
-			 stroke.setFitTOCurve(param.getAttributeValue("FitToCurve"));
+			 stroke.setFitToCurve(param.getAttributeValue("FitToCurve"));
 			 stroke.setIsHighlighter(param.getAttributeValue("IsHighlighter"));
 			 stroke.SetStylusTip(param.getAttributeValue("StylusTip"));
 			
@@ -990,7 +984,7 @@ public class PageParser {
 				  
 				  point.add((float) ((startx+(endx-startx)*0.34)));
 				  point.add(starty);
-				  point.add((float) (endx));
+				  point.add(endx);
 				  point.add(starty);
 				  point.add((float) ((startx+(endx-startx)*0.64)));
 				  point.add(endy);
@@ -1367,17 +1361,14 @@ public class PageParser {
 	
 	
 	public String pageToXML(WbData wbdata) {
-		 ((Page)wbdata.getPageList().get(MainActivity.currentPagePosition)).InitStrokeID();
-		 String s;
-		if(NewPage){
+		 wbdata.getPageList().get(MainActivity.currentPagePosition).InitStrokeID();
+		if(newFormat){
 			System.out.println("发送新白板");
-			s=  PageToXmlNew(wbdata);
-			return s;
+			return PageToXmlNew(wbdata);
 		}else{
 			System.out.println("发送老白板");
 			System.out.println();
-			 s=  PageToXmlOld((Page)wbdata.getPageList().get(MainActivity.currentPagePosition));
-			return s;
+			return PageToXmlOld(wbdata.getPageList().get(MainActivity.currentPagePosition));
 		}
 	}
 
@@ -1398,8 +1389,8 @@ public class PageParser {
 			System.out.println(num+" num");
 			System.out.println(getStrokeTypeString(s.getStrokeType())+" xml");
 			xml.append("<OneStroke StrokeType=\""+getStrokeTypeString(s.getStrokeType())+"\">");
-			xml.append("<DynamicRender Color=\""+s.getColor()+"\" Thickness=\""+s.getThinkness()+"\" FitToCurve=\"");
-			xml.append(s.getFitTOCurve()+"\" StylusTip=\""+s.GetStylusTip()+"\" IsHighlighter=\""+s.getIsHighlighter()
+			xml.append("<DynamicRender Color=\""+s.getColor()+"\" Thickness=\""+s.getThickness()+"\" FitToCurve=\"");
+			xml.append(s.getFitToCurve()+"\" StylusTip=\""+s.GetStylusTip()+"\" IsHighlighter=\""+s.getIsHighlighter()
 					+"\" LineType=\""+s.getLineType()+"\" />");
 			if (getStrokeTypeString(s.getStrokeType()).equals("FunTypeShape.MultiLine")) 
 			{    
@@ -1569,24 +1560,24 @@ public class PageParser {
 			num++;
 			System.out.println(num+" num");
 			System.out.println(getStrokeTypeString(s.getStrokeType())+" xml");
-			 xml.append("<OneStroke StrokeClass=\""+s.GetStrokenClass()+"\"");
+			 xml.append("<OneStroke StrokeClass=\""+s.GetStrokeClass()+"\"");
 			 if(s.getRotateAngle() != 0.0)
 				 xml.append(" RotateAngle=\""+s.getRotateAngle()+"\"");
 			 if(s.getClockWise() != null)
 			 {
 				 xml.append(" IsLargeArc=\"False\" Clockwise=\""+s.getClockWise()+"\"");
-				 xml.append(" IsShowCenter=\"False\" RadiusX=\""+s.getRaduis()
-									+"\" RadiusY=\""+s.getRaduis()+"\"");
+				 xml.append(" IsShowCenter=\"False\" RadiusX=\""+s.getRadius()
+									+"\" RadiusY=\""+s.getRadius()+"\"");
 				 xml.append(" Angle=\""+(int)s.getAngle()+"\" Center=\""+s.getArcCenter()+"\"");
 			 }
-			 xml.append(" StrokeId=\""+((s.GetStrokenid()>0)?s.GetStrokenid():
-				 wbdata.getPageList().get(MainActivity.currentPagePosition).GetIDAndAotoAdd())+"\"");
+			 xml.append(" StrokeId=\""+((s.GetStrokeId()>0)?s.GetStrokeId():
+				 wbdata.getPageList().get(MainActivity.currentPagePosition).GetIDAndAutoAdd())+"\"");
 			
 			 xml.append(" StrokeType=\""+getStrokeTypeString(s.getStrokeType())
 						+"\">\n");
 			
-			xml.append("<DrawingAttributes StrokeSize=\""+s.GetStrokenSize()+"\""
-					 +" StrokeSizeZoom=\""+ s.GetStrokenSizeZoom()+"\""
+			xml.append("<DrawingAttributes StrokeSize=\""+s.GetStrokeSize()+"\""
+					 +" StrokeSizeZoom=\""+ s.GetStrokeSizeZoom()+"\""
 					 +" Color=\""+s.getColor()+"\"");
 			 
 			 if(s.getFillColor() != null){

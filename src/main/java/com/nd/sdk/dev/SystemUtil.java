@@ -262,7 +262,7 @@ public class SystemUtil {
      */
     public static String getSysProperty(String name) {
     	// Stays "" only if reflection fails. A null from the core method is returned as null.
-    	String tname = "";
+    	String value = "";
 		try {
 			String mClassName = "com.nd.sdk.core.SystemUtil";
 			String mMethodName = "systemProperties_get";
@@ -271,12 +271,12 @@ public class SystemUtil {
 			String mKey = PERSIST_KEY_PREFIX + name;
 			Class<?> mClassType = Class.forName(mClassName);
 			Method mMethod = mClassType.getDeclaredMethod(mMethodName, String.class);
-			tname = (String) mMethod.invoke(mClassType, mKey);
+			value = (String) mMethod.invoke(mClassType, mKey);
 		} catch (Exception e) {
 			Log.d(TAG, "getSysProperty Exception , name = " + name);
 			e.printStackTrace();
 		}
-		return tname;
+		return value;
     }
     
     /** 
@@ -317,8 +317,7 @@ public class SystemUtil {
 			Method mMethod = mClassType.getDeclaredMethod(mMethodName, String.class);
 			// A null result fails to unbox on return inside the try, so it also ends as
 			// INSTALL_ERROR_CODE_NOT_SUPPORT.
-			Integer retcode = (Integer) mMethod.invoke(mClassType, apkPath);
-			return retcode;
+			return (Integer) mMethod.invoke(mClassType, apkPath);
 		} catch (Exception e) {
 			Log.d(TAG, "function not found.");
 			e.printStackTrace();
@@ -342,8 +341,7 @@ public class SystemUtil {
 			
 			Class<?> mClassType = Class.forName(mClassName);
 			Method mMethod = mClassType.getDeclaredMethod(mMethodName, String.class);
-			Integer retcode = (Integer) mMethod.invoke(mClassType, pkgName);
-			return retcode;
+			return (Integer) mMethod.invoke(mClassType, pkgName);
 		} catch (Exception e) {
 			Log.d(TAG, "function not found.");
 			e.printStackTrace();

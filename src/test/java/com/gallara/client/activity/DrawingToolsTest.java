@@ -138,7 +138,7 @@ public class DrawingToolsTest {
 	}
 
 	private Bitmap surface() {
-		return ((ShadowPaintedSurfaceView) Shadow.extract((View) MainActivity.root.getTag())).getSurface();
+		return ((ShadowPaintedSurfaceView) Shadow.extract(MainActivity.root.getTag())).getSurface();
 	}
 
 	private int pixel(int x, int y) {
@@ -173,7 +173,7 @@ public class DrawingToolsTest {
 		}
 		assertEquals(expected, s.getPath());
 		assertEquals("#ff000000", s.getColor());
-		assertEquals(Integer.valueOf(3), s.getThinkness());
+		assertEquals(Integer.valueOf(3), s.getThickness());
 		assertEquals(Color.BLACK, pixel(250, 300));
 		assertEquals(Color.BLACK, pixel(295, 300));
 		assertEquals(paper, pixel(250, 320));
@@ -233,9 +233,9 @@ public class DrawingToolsTest {
 		pick(0, Integer.valueOf(Color.RED));
 		line(200, 400, 400, 400);
 		assertEquals("#ff000000", strokes().get(0).getColor());
-		assertEquals(Integer.valueOf(3), strokes().get(0).getThinkness());
+		assertEquals(Integer.valueOf(3), strokes().get(0).getThickness());
 		assertEquals("#ffff0000", strokes().get(1).getColor());
-		assertEquals(Integer.valueOf(20), strokes().get(1).getThinkness());
+		assertEquals(Integer.valueOf(20), strokes().get(1).getThickness());
 		assertEquals(Color.BLACK, pixel(300, 200));
 		assertEquals(PAPER, pixel(300, 208));
 		assertEquals(Color.RED, pixel(300, 400));
@@ -469,7 +469,7 @@ public class DrawingToolsTest {
 		Stroke line = new Stroke();
 		line.setStrokeType(StrokeType.MultiLine);
 		for (Stroke s : new Stroke[] { arc, line }) {
-			s.SetStrokenSize("3");
+			s.SetStrokeSize("3");
 			s.gettemp().addAll(Arrays.asList(50f, 50f, 350f, 50f));
 		}
 		new DrawShape().drawstrokes(Arrays.asList(arc, line), new Paint(), c, 0, 0);

@@ -99,7 +99,7 @@ public class TeacherLinkTest {
 	private static void reset() {
 		BoardBundle.starcCommService = null;
 		BoardBundle.logservice = null;
-		BoardBundle.plugcontex = null;
+		BoardBundle.plugcontext = null;
 		MainActivity.currentPagePosition = 0;
 		MainActivity.context = null;
 	}
@@ -176,7 +176,7 @@ public class TeacherLinkTest {
 	}
 
 	private int pixel(int x, int y) {
-		Bitmap surface = ((ShadowPaintedSurfaceView) Shadow.extract((View) MainActivity.root.getTag())).getSurface();
+		Bitmap surface = ((ShadowPaintedSurfaceView) Shadow.extract(MainActivity.root.getTag())).getSurface();
 		return surface == null ? 0 : surface.getPixel(x, y);
 	}
 
@@ -230,7 +230,7 @@ public class TeacherLinkTest {
 		StringBuilder s = new StringBuilder();
 		for (Stroke k : strokes) {
 			s.append(PageParser.getStrokeTypeString(k.getStrokeType())).append(' ').append(k.getColor()).append(' ')
-					.append(k.GetStrokenSize()).append(' ').append(k.getPath()).append(k.gettemp()).append('\n');
+					.append(k.GetStrokeSize()).append(' ').append(k.getPath()).append(k.gettemp()).append('\n');
 		}
 		return s.toString();
 	}
@@ -241,7 +241,7 @@ public class TeacherLinkTest {
 		return (b[0] & 0xFF) == 0xFF && (b[1] & 0xFF) == 0xD8 && bmp.getWidth() == width && bmp.getHeight() == height;
 	}
 
-	// ---- the jobs ----
+	// ---- the teacher link ----
 
 	@Test
 	public void pushedFileShowsItsPages() throws Exception {
@@ -413,7 +413,7 @@ public class TeacherLinkTest {
 		assertTrue(((ConsoleLog) BoardBundle.logservice).lines().contains("48 白板交互退出"));
 	}
 
-	// ---- the branches they rest on ----
+	// ---- the branches it rests on ----
 
 	@Test
 	public void evaluationSendGoesBackToTheTeacherWithoutTheSuccessDialog() throws Exception {

@@ -3,8 +3,8 @@ package com.gallara.client.activity.dialog;
 public interface ColorPickerlistener {
 
 	/**
-	 * colorID is a color int from android.graphics.Color, not a resource id.
+	 * color is a color int from android.graphics.Color, not a resource id.
 	 */
-	public void pickColor(Integer colorID);
+	public void pickColor(Integer color);
 
 }
