@@ -2889,7 +2889,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
         evalayout = (LinearLayout) findViewById(R.id.eva_layout);
         pagemanage = (LinearLayout) findViewById(R.id.pagemanage);
         initEvaluated();
-        HandIntent();
+        handleIntent();
     }
 
     public void initEvaluated() {
@@ -3017,11 +3017,11 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                 if (currentPagePosition == 0) {
                     return;
                 } else {
-                    ((Page) this.wbdata.getPageList().get(currentPagePosition)).setInitx(this.initx);
-                    ((Page) this.wbdata.getPageList().get(currentPagePosition)).setInity(this.inity);
+                    this.wbdata.getPageList().get(currentPagePosition).setInitx(this.initx);
+                    this.wbdata.getPageList().get(currentPagePosition).setInity(this.inity);
                     currentPagePosition--;
-                    initx = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getInitx();
-                    inity = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getInity();
+                    initx = this.wbdata.getPageList().get(currentPagePosition).getInitx();
+                    inity = this.wbdata.getPageList().get(currentPagePosition).getInity();
                 }
                 break;
             case R.id.pageDown:
@@ -3032,11 +3032,11 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                     this.wbdata.getPageList().add(page);
                     totalPages = wbdata.getPageList().size();
                 }
-                ((Page) this.wbdata.getPageList().get(currentPagePosition)).setInitx(this.initx);
-                ((Page) this.wbdata.getPageList().get(currentPagePosition)).setInity(this.inity);
+                this.wbdata.getPageList().get(currentPagePosition).setInitx(this.initx);
+                this.wbdata.getPageList().get(currentPagePosition).setInity(this.inity);
                 currentPagePosition++;
-                initx = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getInitx();
-                inity = ((Page) this.wbdata.getPageList().get(currentPagePosition)).getInity();
+                initx = this.wbdata.getPageList().get(currentPagePosition).getInitx();
+                inity = this.wbdata.getPageList().get(currentPagePosition).getInity();
                 break;
 
             default:
@@ -3047,7 +3047,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
         } else {
             pageDown.setImageResource(R.drawable.pagedown);
         }
-        drawPage((Page) this.wbdata.getPageList().get(currentPagePosition));
+        drawPage(this.wbdata.getPageList().get(currentPagePosition));
         pageCurrent.setText((currentPagePosition + 1) + "/" + totalPages);
     }
 
@@ -3080,7 +3080,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
             byte[] bs = new byte[(int) f.length()];
             fs.read(bs);
             fs.close();
-            drawstroken(bs);
+            drawstroke(bs);
 
         } catch (Exception e) {
             System.out.println("mime-URL   :" + e.getMessage());
@@ -3108,7 +3108,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
         super.onDestroy();
     }
 
-    private void HandIntent() {
+    private void handleIntent() {
         wbdata = new WbData();
         Page page = new Page();
         page.setWidth(screenwidth);
@@ -3169,7 +3169,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                                 evalayout.setVisibility(View.VISIBLE);
                             } else {
                                 isEvaluated = false;
-                                if (evalayout.getVisibility() == 0) {
+                                if (evalayout.getVisibility() == View.VISIBLE) {
                                     evalayout.setVisibility(View.GONE);
                                 }
                                 if (pagemanage.getVisibility() == View.GONE) {
@@ -3196,20 +3196,19 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                     }
                     if (mmsg.getMsgHeader().hdType == 6 && mmsg.getMsgHeader().hdSize > 0) {
                         isEvaluated = false;
-                        if (evalayout.getVisibility() == 0) {
+                        if (evalayout.getVisibility() == View.VISIBLE) {
                             evalayout.setVisibility(View.GONE);
                         }
                         showDrawWrap();
                         System.out.println("itElement");
-                        byte[] bd = ((MsgWrap) msg.obj).getBody();
-                        drawstroken(bd);
+                        drawstroke(((MsgWrap) msg.obj).getBody());
                     }
                     if ((mmsg.getMsgHeader().hdType == GlobalInfoType.itGetStudFile
                             || mmsg.getMsgHeader().hdType == GlobalInfoType.itGetStudentFileSave)
                             && wbdata.getPageList().get(currentPagePosition).getStrokes().size() > 0) {
                         if (isEvaluated) {
                             System.out.println("发送评价体");
-                            sendCurrenEvaluated(33);
+                            sendCurrentEvaluated(33);
                         } else {
                             System.out.println("发送白板体");
                             sendCurrentPage(mmsg.getMsgHeader().hdType);
@@ -3274,8 +3273,8 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 					float ff;
 					temph = height;
 					tempw = height / hw;
-					f = (float) (temph / options.outHeight);
-					ff = (float) ((tempw-50) / options.outWidth);
+					f = temph / options.outHeight;
+					ff = (tempw-50) / options.outWidth;
 					// 2073600 is 1920 x 1080, the pixel budget of the target box.
 					options.inSampleSize = computeInitialSampleSize(options, 1080, 2073600);
 				} else if (width * hw <= height) {
@@ -3283,8 +3282,8 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 					float ff;
 					temph = width * hw;
 					tempw = width;
-					f = (float) (temph / options.outHeight);
-					ff = (float) ((tempw-50) / options.outWidth);
+					f = temph / options.outHeight;
+					ff = (tempw-50) / options.outWidth;
 					options.inSampleSize = computeInitialSampleSize(options, 1080, 2073600);
 				}
 				options.inScaled = true;
@@ -3373,8 +3372,8 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 				Log.i("xuan", "initx2=aaa  " + p.getImageBitmap().getWidth() + ",inity2=" + p.getImageBitmap().getHeight());
 				Log.i("xuan", "initx2=aaa  qqww" + p.getWidth() / (float) p.getImageBitmap().getWidth() + ",inity2=" + p.getHeight()
 				/ (float) p.getImageBitmap().getHeight());
-				Log.i("xuan", "initx2=aaa  qqww" + p.getWidth() / (int) p.getImageBitmap().getWidth() + "1,inity2="
-						+ p.getHeight() / (int) p.getImageBitmap().getHeight() + "1");
+				Log.i("xuan", "initx2=aaa  qqww" + p.getWidth() / p.getImageBitmap().getWidth() + "1,inity2="
+						+ p.getHeight() / p.getImageBitmap().getHeight() + "1");
 				Log.i("xuan", "initx2=" + iwCount + ",inity2=" + ihCount);
 				for (int idy = 0; idy < ihCount; idy++) {
 					for (int idx = 0; idx < iwCount; idx++) {
@@ -3445,7 +3444,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			canvas = dview.getHolder().lockCanvas();
 			if (canvas != null) {
 				// Clears the previous frame first.
-				canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+				canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 				canvas.drawBitmap(bmp, 0, 0, null);
 				dview.getHolder().unlockCanvasAndPost(canvas);
 			}
@@ -3503,12 +3502,12 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 				Integer width = screenwidth; // 屏幕宽度
 				Integer height = screenheight; // 屏幕高度
 				float BmpWidth = p.getImageBitmap().getWidth();
-				float BmpHieght = p.getImageBitmap().getHeight();
+				float BmpHeight = p.getImageBitmap().getHeight();
 				Log.i("zjx-hdgs", "BmpWidth->" + BmpWidth);
-				Log.i("zjx-hdgs", "BmpHieght->" + BmpHieght);
+				Log.i("zjx-hdgs", "BmpHieght->" + BmpHeight);
 				// Centred on the screen; an image larger than the screen gets negative offsets and
 				// is cropped on both sides.
-				float x = (width - BmpWidth) / 2, y = (height - BmpHieght) / 2;
+				float x = (width - BmpWidth) / 2, y = (height - BmpHeight) / 2;
 				bmp.eraseColor(Color.parseColor("#FAEBD7"));
 
 				cvs.drawBitmap(p.getImageBitmap(), x, y, paint);
@@ -3582,13 +3581,12 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 	}
 
 	// 判断是否前台
-	private boolean isAcitivityOnForeground() {
+	private boolean isActivityOnForeground() {
 		ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the top task is asked for; an empty list throws at get(0).
 		List<RunningTaskInfo> list = am.getRunningTasks(1);
 
-		boolean isForeground = list.get(0).topActivity.getClassName().equals(MainActivity.class.getName()); // 包名+类名
-		return isForeground;
+		return list.get(0).topActivity.getClassName().equals(MainActivity.class.getName()); // 包名+类名
 	}
 
 	public void showSuccessDia() {
@@ -3709,13 +3707,13 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 		try {
 
 			System.out.println("wbdata" + wbdata.getPageList().get(currentPagePosition).getStrokes().size());
-			PageParser pages = new PageParser();
-			String pagexml = pages.pageToXML(wbdata);
-			// Encoded as gb2312, the same charset drawstroken uses to decode incoming pages.
+			PageParser parser = new PageParser();
+			String pagexml = parser.pageToXML(wbdata);
+			// Encoded as gb2312, the same charset drawstroke uses to decode incoming pages.
 			byte[] bds = pagexml.getBytes("gb2312");
-			File fpaah = new File("/mnt/sdcard/starC/WhiteBoardCache");
-			if (!fpaah.exists()) {
-				fpaah.mkdirs();
+			File fpath = new File("/mnt/sdcard/starC/WhiteBoardCache");
+			if (!fpath.exists()) {
+				fpath.mkdirs();
 			}
 			File f = new File("/mnt/sdcard/starC/WhiteBoardCache", "WB-Send.wb");
 			if (!f.exists()) {
@@ -3735,18 +3733,18 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			// charset plus 2, so it must be taken after the file is fully written and closed.
 			size = (int) (f.length() + f.getName().getBytes("unicode").length + 2);
 			System.out.println("1send current page..." + size);
-			byte[] page;
+			byte[] head;
 			System.out.println("GlobalInfoType.itGetStudFile1" + GlobalInfoType.itGetStudFile + "ipsorce" + ipSource);
 			// itGetStudFile sends with stStuForward; any other type sends with stServerCache.
 			if (type == GlobalInfoType.itGetStudFile) {
-				page = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
+				head = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
 						GlobalInfoType.itFile, GlobalSendType.stStuForward);
 			} else {
-				page = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
+				head = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
 						GlobalInfoType.itFile, GlobalSendType.stServerCache);
 			}
-			BoardBundle.starcCommService.sendfile(page, f);
-			System.out.println("2send current page..." + page.length + "  " + f.length());
+			BoardBundle.starcCommService.sendfile(head, f);
+			System.out.println("2send current page..." + head.length + "  " + f.length());
 		} catch (Exception e) {
 
 			System.out.println("MainsendpageErr" + e.getMessage());
@@ -3755,15 +3753,15 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 
 	}
 
-	public void sendCurrenEvaluated(int type) {
+	public void sendCurrentEvaluated(int type) {
 		try {
-			PageParser pages = new PageParser();
-			String pagexml = pages.pageToXML(wbdata);
+			PageParser parser = new PageParser();
+			String pagexml = parser.pageToXML(wbdata);
 
 			byte[] bds = pagexml.getBytes("gb2312");
-			File fpaah = new File("/mnt/sdcard/starC/WhiteBoardCache");
-			if (!fpaah.exists()) {
-				fpaah.mkdirs();
+			File fpath = new File("/mnt/sdcard/starC/WhiteBoardCache");
+			if (!fpath.exists()) {
+				fpath.mkdirs();
 			}
 			File f = new File("/mnt/sdcard/starC/WhiteBoardCache", "WBeva-Send.wb");
 			if (!f.exists()) {
@@ -3798,18 +3796,18 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			// body1 is sent ahead of the file in the same transfer, so its length is added to the
 			// announced size.
 			size = size + body1.length;
-			byte[] page;
+			byte[] head;
 			System.out.println(
 					"type" + type + "     GlobalInfoType.itGetStudFile   " + GlobalInfoType.itGetStudFile + "ipsorce" + ipSource);
 			if (type == GlobalInfoType.itGetStudFile) {
-				page = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
+				head = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
 						GlobalInfoType.itFileEvaluation, GlobalSendType.stStuForward, ipSource, 0);
 			} else {
-				page = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
+				head = BoardBundle.starcCommService.GetSendTcpPrefixAndHeadByte(GlobalRFTPType.RFTPTCPData, size,
 						GlobalInfoType.itFileEvaluation, GlobalSendType.stServerCache, ipSource, 0);
 			}
 
-			BoardBundle.starcCommService.sendfile(page, body1, f);
+			BoardBundle.starcCommService.sendfile(head, body1, f);
 			Message m = new Message();
 			// After the evaluation is sent, message 917 is posted to myHandler.
 			m.what = 917;
@@ -3901,8 +3899,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 
 						Message msg = new Message();
 						msg.what = 0;
-						MsgWrap msgWrap = new MsgWrap(hd, body);
-						msg.obj = msgWrap;
+						msg.obj = new MsgWrap(hd, body);
 						myHandler.sendMessage(msg);
 					}
 				});
@@ -3970,7 +3967,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 		}).start();
 	}
 
-	public void drawstroken(byte[] bs) {
+	public void drawstroke(byte[] bs) {
 		ByteArrayInputStream bis = null;
 		// A newly received page starts at the top-left, with no auto-move offset.
 		this.initx = 0;
@@ -3982,10 +3979,8 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 			String string = new String(bs, "gb2312");
 			// Bytes before the first '<' are dropped so the parser starts at the XML; the input
 			// must contain a '<', or substring(-1) throws.
-			int indexOf = string.indexOf("<");
-			String substring = string.substring(indexOf);
-			byte[] bytes2 = substring.getBytes("gb2312");
-			bis = new ByteArrayInputStream(bytes2);
+			String substring = string.substring(string.indexOf("<"));
+			bis = new ByteArrayInputStream(substring.getBytes("gb2312"));
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -4127,11 +4122,11 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 				if (wbdata.getPageList().get(currentPagePosition).getBgLayoutType().equals("Tile")) {
 
 					Integer width = wbdata.getPageList().get(currentPagePosition).getWidth();
-					int Bitmapwidth = wbdata.getPageList().get(currentPagePosition).getImageBitmap().getWidth();
+					int bitmapWidth = wbdata.getPageList().get(currentPagePosition).getImageBitmap().getWidth();
 
-					if (this.initx + screenwidth >= Bitmapwidth * iwCount) {
+					if (this.initx + screenwidth >= bitmapWidth * iwCount) {
 
-						wbdata.getPageList().get(currentPagePosition).setWidth(width + Bitmapwidth);
+						wbdata.getPageList().get(currentPagePosition).setWidth(width + bitmapWidth);
 					}
 				} else {
 					wbdata.getPageList().get(currentPagePosition).addWidth();
@@ -4150,13 +4145,13 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 				if (wbdata.getPageList().get(currentPagePosition).getBgLayoutType().equals("Tile")) {
 
 					Integer height = wbdata.getPageList().get(currentPagePosition).getHeight();
-					int BitmapgetHeight = wbdata.getPageList().get(currentPagePosition).getImageBitmap().getHeight();
+					int bitmapHeight = wbdata.getPageList().get(currentPagePosition).getImageBitmap().getHeight();
 
 					// The 160 percent-height margin is subtracted before comparing with the tiled
 					// extent, bitmap height × ihCount.
-					if (this.inity + screenheight - AutoUtils.getPercentHeightSize(160) >= BitmapgetHeight * ihCount) {
+					if (this.inity + screenheight - AutoUtils.getPercentHeightSize(160) >= bitmapHeight * ihCount) {
 
-						wbdata.getPageList().get(currentPagePosition).setHeight(height + BitmapgetHeight);
+						wbdata.getPageList().get(currentPagePosition).setHeight(height + bitmapHeight);
 					}
 				} else {
 					wbdata.getPageList().get(currentPagePosition).addHeight();
