@@ -226,7 +226,7 @@ public class PageParser {
 			 String center = ele.getAttributeValue("Center");  
 			 //需要判断是否为null
 			 if(center!=null){
-			 stroke.setArcCenter(ele.getAttributeValue("Center"));
+			 stroke.setArcCenter(center);
 			 }
 			 
 			 String ang = ele.getAttributeValue("Angle");  
